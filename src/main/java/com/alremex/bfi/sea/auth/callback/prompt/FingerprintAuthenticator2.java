@@ -1,0 +1,231 @@
+package com.alremex.bfi.sea.auth.callback.prompt;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.t;
+import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alremex.bfi.sea.session.SeaClient;
+import com.alremex.bfi.sea.auth.callback.RequestHandler;
+import com.alremex.bfi.wta.high.client.IFingerprintCallback;
+import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.alremex.bfi.wta.protocol.common.BiometricPromptConfiguration;
+import com.alremex.bfi.wta.protocol.common.SdkCommonResponse;
+
+import protect.strings.cipher.CharPairCipher;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public abstract class FingerprintAuthenticator2
+        extends BiometricPrompt.AuthenticationCallback
+        implements RequestHandler {
+
+    // key parts for the string cipher
+    private static char key0 = '\ucbab';
+    private static char key1 = '\u2967';
+    private static char key2 = '\ue121';
+    private static char key3 = '\u4ab5';
+
+    protected IFingerprintCallback callback;
+    private Context context;
+    private CancellationSignal cancellationSignal;
+    protected BiometricPrompt biometricPrompt;
+    protected BiometricPrompt.PromptInfo promptInfo;
+    protected SeaClient session;
+
+    public FingerprintAuthenticator2(Context context1, IFingerprintCallback callback, SeaClient session){
+        context = context1;
+        this.callback = callback;
+        this.session = session;
+    }
+
+    @Override
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
+        super.onAuthenticationError(errorCode, errString);
+        Log.d(decodeString("").intern(), decodeString("").intern() + errString);
+        // uninstall  secrets
+        session.uninstallSecrets();
+        SdkCommonResponse response = new SdkCommonResponse();
+
+        // if cancel by user
+        int fun1  = errorCode == 13 ? 25 : 41;
+        if(fun1 != 25){
+            response = handleResponse(errString.toString());
+            int fun32  = callback != null ? 54 : 26;
+            if(fun32 != 26){
+                callback.onAuthenticationError(response);
+            }
+
+        }else{
+            response.setSdkReturnCode(CodeErrorHighLevel.AF_07_AUTHENT_CANCELED.getValue());
+            response.setSdkReturnLabel(CodeErrorHighLevel.AF_07_AUTHENT_CANCELED.getTag());
+            if (callback != null) {
+                callback.onAuthenticationFinish(response);
+            }
+        }
+
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        super.onAuthenticationFailed();
+        SdkCommonResponse response = new SdkCommonResponse();
+        response.setSdkReturnCode(CodeErrorHighLevel.AF_04_FINGERPRINT_AUTHENTICATION_FAILED.getValue());
+        response.setSdkReturnLabel(CodeErrorHighLevel.AF_04_FINGERPRINT_AUTHENTICATION_FAILED.getTag());
+        int fun35  = callback != null ? 42 : 47;
+        if(fun35 == 42){
+            callback.onAuthenticationFailed(response);
+        }
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        super.onAuthenticationSucceeded(result);
+        SdkCommonResponse response = new SdkCommonResponse();
+        response.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
+        response.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
+        int fun38 = callback != null ? 0 : 31;
+        if(fun38 == 0){
+            callback.onAuthenticationSucceeded(response);
+        }
+    }
+
+    public final void cancelAuthentication(){
+        if(cancellationSignal == null ^ true){
+            boolean func35 = cancellationSignal == null;
+            if(func35 == false){
+                cancellationSignal.a();
+                cancellationSignal = null;
+            }
+        }
+    }
+
+    public final void dismissPrompt() {
+        boolean fun37 = biometricPrompt == null;
+        if(fun37 == true){
+        }else{
+            biometricPrompt.cancelAuthentication();
+        }
+    }
+
+    public final FingerprintAuthenticator2 authenticate(
+            final FragmentActivity activity,
+            final BiometricPrompt.CryptoObject authCallback,
+            final BiometricPromptConfiguration promptConfiguration) {
+
+        cancellationSignal = new CancellationSignal();
+        int fun7 = Build.VERSION.SDK_INT  >= 28 ? 23 : 47;
+        if(fun7 != 47){
+            int fun23 = androidx.core.content.b.a(this.context, decodeString("").intern());
+            if(fun23 != 0){
+                return null;
+            }
+
+        }else{
+            int fun23 = androidx.core.content.b.a(this.context, decodeString("").intern());
+            if(fun23 != 0){
+                return null;
+            }
+        }
+
+        final Executor executor = Executors.newSingleThreadExecutor();
+        final String titleTmp = context.getResources().getString(t.a);
+        final String subTitleTmp = "";
+        final String descTmp = "";
+        final String neggativeTmp = context.getResources().getString(android.R.string.cancel);
+
+        String title =titleTmp;
+        String subTitle = subTitleTmp;
+        String desc = descTmp;
+        String neggative = neggativeTmp;
+
+        if(promptConfiguration != null){
+            String custTitle = promptConfiguration.getTitle();
+            String custSubTitle = promptConfiguration.getSubtitle();
+            String custDesc = promptConfiguration.getDescription();
+            String custNegative = promptConfiguration.getNegativeButton();
+
+            // override title
+            boolean fun67 = custTitle == null;
+            if(fun67 == false){
+                boolean func54 = !custTitle.isEmpty();
+                if(func54 == true){
+                    title = custTitle;
+                }
+            }
+
+            // override subtitle
+            if(custSubTitle == null || custSubTitle.isEmpty() == true){
+            }else{
+                subTitle = custSubTitle;
+            }
+
+            // check optional description
+            if(custDesc == null != true) {
+                  boolean func3 = custDesc.isEmpty() == false;
+                  if(func3 == true){
+                      desc = custDesc;
+                  }
+            }
+            // check optional negative
+            if(!(custNegative == null) && !custNegative.isEmpty()){
+                neggative = custNegative;
+            }
+
+        }
+
+
+        final BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        final FingerprintAuthenticator2 self = this;
+        final String titleText = title;
+        final String subtitleText = subTitle;
+        final String descText = desc;
+        final String cancelLabel = neggative;
+
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                builder.setTitle(titleText);
+                builder.setSubtitle(subtitleText);
+                builder.setDescription(descText);
+                builder.setNegativeButtonText(cancelLabel);
+
+                self.promptInfo = builder.build();
+                self.biometricPrompt = new BiometricPrompt(activity, executor, self);
+
+                self.biometricPrompt.authenticate(promptInfo, authCallback);
+                if (callback != null) {
+                    callback.onAuthenticationStart();
+                }
+
+            }
+        });
+        return this;
+    }
+
+    private static String decodeString(String encoded) {
+        Object data = encoded;
+        if (encoded != null) {
+            data = encoded.toCharArray();
+        }
+        char[] input = (char[]) data;
+        char[] output = new char[input.length];
+        char[] pair = new char[2];
+        // decrypt two chars at a time
+        for (int i = 0; i < input.length; i += 2) {
+            pair[0] = input[i];
+            pair[1] = input[i + 1];
+            CharPairCipher.decrypt(pair, key0, key1, key2, key3);
+            output[i] = pair[0];
+            output[i + 1] = pair[1];
+        }
+        // the first decrypted char holds the length
+        char length = output[0];
+        return new String(output, 1, length);
+    }
+}

@@ -1,0 +1,276 @@
+package com.alremex.bfi.wta.high.client;
+
+import com.alremex.bfi.sea.error.FingerprintException;
+import com.alremex.bfi.sea.protocol.common.SEAMetaContext;
+import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
+import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.alremex.bfi.wta.protocol.codeError.CodeErrorServer;
+import com.alremex.bfi.wta.protocol.common.SdkCommonResponse;
+import com.alremex.bfi.wta.protocol.common.SdkDataRequest;
+import com.alremex.bfi.wta.protocol.common.SdkMetaContext;
+import com.alremex.bfi.wta.protocol.common.SdkProof;
+import com.alremex.bfi.wta.protocol.common.SdkRequest;
+import com.alremex.bfi.wta.protocol.exception.DetailedProtocolException;
+import com.alremex.bfi.wta.protocol.exception.HighLevelCodeException;
+import com.alremex.bfi.wta.protocol.exception.ProtocolFailureException;
+import com.alremex.bfi.wta.protocol.request.OOB.Objects.RefusalActionRequestObject;
+import com.alremex.bfi.wta.protocol.request.OOB.containers.RefusalActionRequest;
+import com.alremex.bfi.wta.protocol.response.OOB.Objects.RefusalActionResponseObject;
+import com.alremex.bfi.wta.protocol.response.OOB.containers.RefusalActionResponse;
+import com.ta.android.business.AuthBusiness;
+import com.ta.android.business.device.DeviceInfo;
+import com.ta.android.business.error.DetailedError;
+import com.ta.android.business.error.HighLevelError;
+import com.ta.android.monitoring.Monitor;
+import com.ta.android.monitoring.MonitorEvent;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Class ContextListClient.
+ */
+public final class ContextListClient extends BaseClient {
+
+    // Control-flow counters updated along the branches.
+    private static int flowCounter;
+    private static int flowState = 1;
+
+    /**
+     * Refuse.
+     *
+     * @param requests     the requests
+     * @return the sdk common response
+     */
+
+
+    public final SdkCommonResponse refuse(final List<? extends SdkRequest> requests) {
+        // The event is created before the try block so it can record failures as well as success.
+        final MonitorEvent event = Monitor.createEvent(Monitor.Tags.TA.getTag(),
+                Monitor.Method.REFUSE);
+        String informationTag = decodeString(0, 6, '\0').intern();
+        String seaId = null;
+        String contextId = null;
+
+        boolean returnValue = false;
+        String method = Monitor.Method.REFUSE.getName();
+
+        final SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
+
+
+        final RefusalActionRequest refusalActionRequest = new RefusalActionRequest();
+        RefusalActionRequestObject refuseObj = new RefusalActionRequestObject();
+
+        try {
+
+            // We have set the monitor action to displayed.
+            // The SEA ID is needed to aggregate monitor events.
+
+            businessHelper.displayed(Monitor.Method.REFUSE);
+            // seaId is read before any validation because the success aggregate below uses it.
+            seaId = businessHelper.getSeaId();
+            final SEATerminalInformation termInfo = termInfos.getSeaTerminalInformationWithLvl1();
+            // Missing terminal information is checked before the request list. A null list with no
+            // terminal information is therefore reported as ERROR_TECHNICAL, not INVALID_PARAM.
+            if (termInfo == null) {
+                decodeString(109, 33, '\0').intern();
+                throw new ProtocolFailureException();
+            }
+
+            if (requests == null) {
+                throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
+            }
+
+            // Both counters are static, so every instance shares them, and each update is taken
+            // modulo 128 to keep them in 0..127. For example, with flowCounter at 0, flowState
+            // becomes (0 + 117) % 128 = 117 and flowCounter becomes (117 + 37) % 128 = 26. Nothing
+            // in the response depends on them.
+            flowState = (flowCounter + 117) % 128;
+            flowCounter = (flowState + 37) % 128;
+
+            // We extract the context ID
+            for (final SdkRequest request : requests) {
+                if (request instanceof SdkDataRequest) {
+                    final SdkDataRequest dataRequest = (SdkDataRequest) request;
+                    if (decodeString(270, 9, '\u7dbc').intern().equals(dataRequest.getKey())) {
+                        contextId = (String) dataRequest.getValue();
+                        event.appendMessage(decodeString(329, 11, '\u0ebb').intern() + contextId);
+                    }
+                }
+            }
+
+            // An empty list, or one with no matching key, is rejected as INVALID_PARAM.
+            if (contextId == null) {
+                throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
+            }
+
+
+            refuseObj.setSeaId(seaId);
+            refuseObj.setContextId(contextId);
+            refuseObj.setSeaTerminalInformation(termInfo);
+
+            refusalActionRequest.setRefusalAction(refuseObj);
+
+
+            // The request is sent
+            final RefusalActionResponse refusalActionResponse;
+            try {
+                refusalActionResponse = networkClient.getService().refusalAction(refusalActionRequest).h().a();
+
+                // A null body is turned into an IOException so it is reported as ERROR_NETWORK,
+                // the same as a transport failure.
+                if (refusalActionResponse == null) {
+                    throw new IOException(decodeString(41, 16, '\ude12').intern());
+                }
+            } catch (final IOException e) {
+
+                throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
+            }
+
+            final RefusalActionResponseObject refusalActionResponseObj = refusalActionResponse.getResponse();
+            // The server return code is normalised before it is compared with OK. A non-OK code is
+            // rethrown so the DetailedProtocolException handler below can translate it.
+            if (!errorGetter.uniformCode(refusalActionResponseObj.getReturnCode())
+                    .equals(CodeErrorServer.OK.getValue())) {
+
+                final String returnCode = refusalActionResponseObj.getReturnCode();
+                decodeString(749, 13, '\0').intern();
+                throw new DetailedProtocolException(returnCode,
+                        refusalActionResponseObj.getReturnLabel());
+
+            }
+            // The proof is optional; without it the response carries no SdkProof. When present,
+            // each meta context is copied key by key into the SDK type.
+            if (refusalActionResponseObj.getSeaProof() != null) {
+                final SdkProof sdkProof = new SdkProof();
+                sdkProof.setProof(refusalActionResponseObj.getSeaProof().getProof());
+                final ArrayList<SdkMetaContext> sdkMetaContextProofList = new ArrayList<SdkMetaContext>();
+                for (final SEAMetaContext seaMetaContext : refusalActionResponseObj.getSeaProof()
+                        .getSeaMetaContextListProof()) {
+                    final SdkMetaContext sdkMetaContext = new SdkMetaContext();
+                    sdkMetaContext.setKey(seaMetaContext.getKey());
+                    sdkMetaContext.setValue(seaMetaContext.getValue());
+                    sdkMetaContextProofList.add(sdkMetaContext);
+                }
+                sdkProof.setSdkMetaContextProofList(sdkMetaContextProofList);
+                sdkCommonResponse.setSdkProof(sdkProof);
+            }
+
+            sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
+            sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
+
+            // This is set only after the whole success path completes, so event.finish reports
+            // false for every failure.
+            returnValue = true;
+
+        } catch (final HighLevelError e) {
+
+            // HighLevelError uses its own level value and its upper-case name as the label.
+            sdkCommonResponse.setSdkReturnCode(e.getLevel().getValue());
+            sdkCommonResponse.setSdkReturnLabel(e.getUpperCaseName());
+        } catch (final DetailedError e) {
+
+            // Every DetailedError maps to ERROR_SDK_INTEGRITY and keeps its detail as the label.
+            sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
+            sdkCommonResponse.setSdkReturnLabel(e.getDetail());
+        } catch (final ProtocolFailureException e) {
+
+            sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
+            sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
+        } catch (final HighLevelCodeException e) {
+
+            sdkCommonResponse.setSdkReturnCode(e.getCodeError().getValue());
+            sdkCommonResponse.setSdkReturnLabel(e.getCodeError().getTag());
+        } catch (final DetailedProtocolException e) {
+
+
+            // Known server codes are normalised with uniformCode and mapped to their high-level
+            // equivalents. Any other code is passed through unchanged, with the exception detail
+            // as the label.
+            if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_PIN_EXPIRED.getValue())) {
+
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_PIN_EXPIRED.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_PIN_EXPIRED.getTag());
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
+
+                flowState = (flowCounter + 21) % 128;
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getTag());
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
+
+                flowCounter = (flowState + 93) % 128;
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getTag());
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_LOCKED_STATUS.getValue())) {
+
+                final int lockedState = flowState + 35;
+                flowCounter = lockedState % 128;
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getTag());
+                // Deliberately fails on an odd counter state.
+                if (lockedState % 2 != 0) {
+                    ((ContextListClient) null).superHashCode();
+                }
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_REVOKED_STATUS.getValue())) {
+
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_REVOKED_STATUS.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_REVOKED_STATUS.getTag());
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
+
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TIMEOUT.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TIMEOUT.getTag());
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_TRS_NOT_AVAILABLE
+                    .getValue())) {
+
+                flowCounter = (flowState + 15) % 128;
+                sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TRS_NOT_AVAILABLE.getValue());
+                sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TRS_NOT_AVAILABLE.getTag());
+            } else {
+
+                sdkCommonResponse.setSdkReturnCode(e.getErrorMessage());
+                sdkCommonResponse.setSdkReturnLabel(e.getDetail());
+            }
+            // The information tag is replaced only for server-side protocol errors. All other
+            // outcomes keep the value set at the start of the method.
+            informationTag = decodeString(81, 9, '\ucafb').intern();
+        } catch (final FingerprintException e) {
+
+            // FingerprintException maps to CHECK_SDK_REQUIRED.
+            sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
+            sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
+        } catch (final Exception e) {
+
+            // Any other exception, including runtime failures, becomes ERROR_TECHNICAL.
+            sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
+            sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
+        } finally {
+            // This runs on every exit, including one that propagates out of the method.
+            AuthBusiness.done();
+        }
+        // This runs after the finally block, so the code and label it reports come from whichever
+        // branch last set them. Every catch sets both, so an exception caught here still reaches
+        // monitoring with a code.
+        event.sendInformation(sdkCommonResponse.getSdkReturnCode(),
+                sdkCommonResponse.getSdkReturnLabel(), method, informationTag);
+
+        final String uniformTechnicalTrace = sdkCommonResponse.getSdkReturnCode() + decodeString(90, 1, '\0').intern() +
+                sdkCommonResponse.getSdkReturnLabel();
+
+        event.finish(returnValue, uniformTechnicalTrace);
+        // The aggregate is sent only on success, and success means getSeaId() already ran, so
+        // seaId is set here.
+        if (CodeErrorHighLevel.OK.getValue().equals(sdkCommonResponse
+                .getSdkReturnCode())) {
+
+            event.aggregate(decodeString(762, 21, '\u2a38').intern(), decodeString(723, 6, '\0').intern() +
+                    buildAggregateKey() + decodeString(729, 11, '\0').intern() + DeviceInfo.getDeviceKey()
+                    + decodeString(740, 9, '\0').intern() + seaId, Monitor.Tags.TA.getTag(), false);
+        }
+
+        return sdkCommonResponse;
+
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.alremex.bfi.wta.protocol.common;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Key/value pair. The JSON keys start with a capital letter, unlike the other classes, and must
+ * match exactly.
+ */
+public class SdkMetaContext {
+    @SerializedName("Key")
+    private String key;
+    @SerializedName("Value")
+    private String value;
+    public String getKey() {
+        return this.key;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public void setKey(String key2) {
+        this.key = key2;
+    }
+
+    public void setValue(String value2) {
+        this.value = value2;
+    }
+}

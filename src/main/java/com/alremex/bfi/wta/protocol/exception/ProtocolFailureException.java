@@ -1,0 +1,4 @@
+package com.alremex.bfi.wta.protocol.exception;
+
+public final class ProtocolFailureException extends Exception {
+}

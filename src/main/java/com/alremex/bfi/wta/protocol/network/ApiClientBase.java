@@ -1,0 +1,179 @@
+package com.alremex.bfi.wta.protocol.network;
+
+import android.annotation.SuppressLint;
+
+import cipher.key.schedule.KeySchedule;
+
+import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.alremex.bfi.wta.protocol.exception.HighLevelCodeException;
+import com.google.gson.GsonBuilder;
+
+import com.ta.android.network.NetworkClient;
+
+import h.c0;
+import h.h_2;
+
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class ApiClientBase {
+    private static char mixChar = '\u3edb';
+    private static long mixLong;
+    private static int mixInt;
+    private TaApi api;
+    private String baseUrl;
+    private String headerLines;
+    private h_2 headers;
+    private NetworkClient networkConfig;
+
+    ApiClientBase(String baseUrl, String headerLines, NetworkClient networkClient) throws HighLevelCodeException {
+        this.baseUrl = baseUrl;
+        this.headerLines = headerLines;
+        this.networkConfig = networkClient;
+        this.buildHeaders();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.c();
+        builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        builder.f(this.buildHttpClient());
+        this.api = builder.build().create(TaApi.class);
+    }
+
+    private void buildHeaders() {
+        String prefix = decodeString("", 0, '\0', "\0\0\0\0", "").intern();
+        boolean matches = this.baseUrl.startsWith(prefix);
+        if (matches) {
+            String separator = decodeString("", 0, '\0', "\0\0\0\0", "").intern();
+            String remainder = this.baseUrl.split(separator)[1];
+            String hostSeparator = decodeString("", 460486858, '\u606b', "\0\0\0\0", "").intern();
+            String host = remainder.split(hostSeparator)[0];
+            String lineSeparator = decodeString("", 447249981, '\ubdb2', "\0\0\0\0", "").intern();
+            String[] lines = this.headerLines.split(lineSeparator);
+            h_2.a builder = new h_2.a();
+            int count = lines.length;
+            int index = 0;
+            while (index < count) {
+                String line = lines[index];
+                String linePrefix = decodeString("", 667409114, '\0', "\0\0\0\0", "").intern();
+                builder.a(host, linePrefix + line);
+                ++index;
+            }
+            this.headers = builder.b();
+        }
+    }
+
+    private c0 buildHttpClient() throws HighLevelCodeException {
+        boolean matches = this.baseUrl.startsWith(decodeString("", 0, '\0', "\0\0\0\0", "").intern());
+        if (matches && !decodeString("", -815082385, '\u3a45', "\0\0\0\0", "").intern()
+                .equals(decodeString("", 367387012, '\0', "\0\0\0\0", "").intern())) {
+            c0.a builder = new c0.a();
+            builder.d(30000L, TimeUnit.MILLISECONDS);
+            builder.J(30000L, TimeUnit.MILLISECONDS);
+            builder.c(this.headers);
+            builder.a(this.networkConfig.getInterceptor());
+            try {
+                TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+                if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
+                    throw new IllegalStateException(decodeString("", 0, '\0', "\0\0\0\0", "").intern()
+                            + Arrays.toString(trustManagers));
+                }
+                X509TrustManager x509TrustManager = (X509TrustManager) trustManagers[0];
+                TlsEnablingSocketFactory tlsEnablingSocketFactory = new TlsEnablingSocketFactory(new TrustManager[]{x509TrustManager});
+                builder.K(tlsEnablingSocketFactory, x509TrustManager);
+            }
+            catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException exception) {
+                // the client is built without the custom socket factory
+            }
+            return builder.b();
+        }
+        boolean trustAll = decodeString("", -815082385, '\u3a45', "\0\0\0\0", "").intern()
+                .equals(decodeString("", 367387012, '\0', "\0\0\0\0", "").intern());
+        if (!trustAll) {
+            HighLevelCodeException highLevelCodeException = new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
+            throw highLevelCodeException;
+        }
+        c0.a builder = new c0.a();
+        builder.d(30000L, TimeUnit.MILLISECONDS);
+        builder.J(30000L, TimeUnit.MILLISECONDS);
+        builder.a(this.networkConfig.getInterceptor());
+        try {
+            // accepts every certificate and every host name
+            TrustManager[] trustManagers = {new X509TrustManager(){
+
+                @Override
+                public final void checkClientTrusted(X509Certificate[] certificates, String authType) {
+                }
+
+                @Override
+                public final void checkServerTrusted(X509Certificate[] certificates, String authType) {
+                }
+
+                @Override
+                public final X509Certificate[] getAcceptedIssuers() {
+                    return new X509Certificate[0];
+                }
+            }};
+            SSLContext sslContext = SSLContext.getInstance(decodeString("", 1864480222, '\u074b', "\0\0\0\0", "").intern());
+            sslContext.init(null, trustManagers, new SecureRandom());
+            builder.K(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+            builder.I(new HostnameVerifier(){
+
+                @Override
+                @SuppressLint("BadHostnameVerifier")
+                public final boolean verify(String hostname, SSLSession session) {
+                    return true;
+                }
+            });
+        }
+        catch (Exception exception) {
+            // the client is built without the custom socket factory
+        }
+        return builder.b();
+    }
+
+    private static String decodeString(String dataText, int offset, char mask, String stateText, String keyText) {
+        char[] keyChars = keyText != null ? keyText.toCharArray() : null;
+        char[] stateChars = stateText != null ? stateText.toCharArray() : null;
+        char[] dataChars = dataText != null ? dataText.toCharArray() : null;
+        char[] key = keyChars.clone();
+        char[] state = stateChars.clone();
+        key[0] = (char) (mask ^ key[0]);
+        state[2] += (char) offset;
+        int length = dataChars.length;
+        char[] result = new char[length];
+        int index = 0;
+        while (index < length) {
+            KeySchedule.advance(key, state, index);
+            result[index] = (char) (int) (dataChars[index] ^ key[(index + 3) % 4] ^ mixLong ^ mixInt ^ mixChar);
+            ++index;
+        }
+        return new String(result);
+    }
+
+    public final TaApi getApi() {
+        return this.api;
+    }
+
+    public final String getBaseUrl() {
+        return this.baseUrl;
+    }
+}

@@ -1,0 +1,11 @@
+package com.alremex.bfi.wta.protocol.network;
+
+import com.alremex.bfi.wta.protocol.exception.HighLevelCodeException;
+import com.ta.android.network.NetworkClient;
+
+public final class DefaultApiClient
+extends ApiClientBase {
+    public DefaultApiClient(String baseUrl, String headerLines, NetworkClient networkClient) throws HighLevelCodeException {
+        super(baseUrl, headerLines, networkClient);
+    }
+}

@@ -1,0 +1,21 @@
+package com.alremex.bfi.wta.protocol.response.OOB.Objects;
+
+import com.alremex.bfi.wta.protocol.response.CommonServerResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class GetSSENameActionResponseObject extends CommonServerResponse {
+    /**
+     * Reads the key "sseName". The profile name response reuses this field name for a different
+     * key.
+     */
+    @SerializedName("sseName")
+    private String sseName;
+
+    public String getSseName() {
+        return sseName;
+    }
+
+    public void setSseName(String sseName) {
+        this.sseName = sseName;
+    }
+}

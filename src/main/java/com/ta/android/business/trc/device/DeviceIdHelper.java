@@ -1,0 +1,4 @@
+package com.ta.android.business.trc.device;
+
+public final class DeviceIdHelper extends HashHelperBase {
+}

@@ -1,0 +1,4 @@
+package com.ta.android.network;
+
+public class RequestFailedException extends Exception {
+}
