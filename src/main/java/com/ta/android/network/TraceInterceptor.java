@@ -9,14 +9,14 @@ import com.google.gson.JsonObject;
 import com.ta.android.monitoring.Monitor;
 import com.ta.android.monitoring.MonitorEvent;
 
-import h.a0;
-import h.e0;
-import h.f0;
-import h.g0;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import i.e_2;
-import i.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -24,7 +24,7 @@ import java.nio.charset.Charset;
 /**
  * Interceptor that adds trace headers to the request and sends its body Base64-encoded inside a JSON object.
  */
-public final class TraceInterceptor implements z {
+public final class TraceInterceptor implements Interceptor {
 
     private String traceId;
     private String spanId;
@@ -35,7 +35,7 @@ public final class TraceInterceptor implements z {
     private static long xorKey;
     private static char[] keyChars;
 
-    private static final a0 bodyMediaType;
+    private static final MediaType bodyMediaType;
 
     static void initKeys() {
         keyChars = new char[]{
@@ -45,7 +45,7 @@ public final class TraceInterceptor implements z {
 
     static {
         initKeys();
-        bodyMediaType = a0.e(decodeString(29, 16, (char) 0).intern());
+        bodyMediaType = MediaType.parse(decodeString(29, 16, (char) 0).intern());
         int counter = stateSlot + 77;
         stateCounter = counter % 128;
         int parity = counter % 2;
@@ -77,45 +77,45 @@ public final class TraceInterceptor implements z {
     }
 
     @Override
-    public final g0 intercept(z.a chain) throws IOException {
-        g0 response;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response;
 
         MonitorEvent event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.INTERCEPT, false);
         try {
-            e0 originalRequest = chain.m();
-            e0.a builder = originalRequest.h();
+            Request originalRequest = chain.request();
+            Request.Builder builder = originalRequest.newBuilder();
 
             traceId = RequestInterceptorUtils.generateTraceId(traceId, RequestInterceptorUtils.ANDROID_V2);
             spanId = RequestInterceptorUtils.generateSpanId(spanId, traceId);
 
-            builder.c(decodeString(0, 12, (char) 0).intern(), traceId);
-            builder.c(decodeString(12, 11, '\000').intern(), spanId);
-            builder.c(decodeString(23, 6, '\000').intern(),
+            builder.header(decodeString(0, 12, (char) 0).intern(), traceId);
+            builder.header(decodeString(12, 11, '\000').intern(), spanId);
+            builder.header(decodeString(23, 6, '\000').intern(),
                     decodeString(29, 16, (char) 0).intern());
-            builder.c(decodeString(45, 15, (char) 0).intern(), decodeString(60, 5, '\ub6fd').intern());
-            builder.c(decodeString(65, 13, '\uacb7').intern(),
+            builder.header(decodeString(45, 15, (char) 0).intern(), decodeString(60, 5, '\ub6fd').intern());
+            builder.header(decodeString(65, 13, '\uacb7').intern(),
                     decodeString(78, 8, '\u0000').intern());
 
-            builder.c(decodeString(86, 19, '\ud2b9').intern(),
+            builder.header(decodeString(86, 19, '\ud2b9').intern(),
                     RequestInterceptorUtils.APPIDENT_VALUE);
 
-            builder.c(decodeString(105, 22, '\u2049').intern(),
+            builder.header(decodeString(105, 22, '\u2049').intern(),
                     "");
-            builder.c(decodeString(127, 21, '\u062e').intern(),
+            builder.header(decodeString(127, 21, '\u062e').intern(),
                     RequestInterceptorUtils.ENCRYPTIONSCHEME_VALUE);
-            builder.c(decodeString(148, 14, '\u0000').intern(),
+            builder.header(decodeString(148, 14, '\u0000').intern(),
                     RequestInterceptorUtils.ENCRYPTIONSCHEME_ID_VALUE);
-            builder.c(decodeString(162, 11, '\ucff8').intern(),
+            builder.header(decodeString(162, 11, '\ucff8').intern(),
                     RequestInterceptorUtils.CIPHER_SUITE_VALUE);
-            builder.c(decodeString(173, 19, '\u0000').intern(),
+            builder.header(decodeString(173, 19, '\u0000').intern(),
                     RequestInterceptorUtils.SEED_VALUE);
-            builder.c(decodeString(192, 14, '\u0000').intern(),
+            builder.header(decodeString(192, 14, '\u0000').intern(),
                     RequestInterceptorUtils.TIMESTAMP_VALUE);
 
-            e0 copy = originalRequest.h().b();
-            e_2 buffer = new e_2();
-            copy.a().h(buffer);
-            String request = buffer.T0();
+            Request copy = originalRequest.newBuilder().build();
+            Buffer buffer = new Buffer();
+            copy.body().writeTo(buffer);
+            String request = buffer.readUtf8();
 
             event.appendMessage(decodeString(208, 9, '\u0000').intern() + request);
 
@@ -125,22 +125,22 @@ public final class TraceInterceptor implements z {
                     Base64.encodeToString(request.getBytes(), Base64.NO_WRAP));
             String requestBodyStringBuilder = detailBodyJson.toString();
 
-            f0 body = f0.c(bodyMediaType,
+            RequestBody body = RequestBody.create(bodyMediaType,
                     requestBodyStringBuilder);
 
-            builder.e(originalRequest.g(), body);
-            originalRequest = builder.b();
-            response = chain.a(originalRequest);
+            builder.method(originalRequest.method(), body);
+            originalRequest = builder.build();
+            response = chain.proceed(originalRequest);
 
-            g_2 source = response.a().m();
-            source.p(Long.MAX_VALUE);
+            BufferedSource source = response.body().source();
+            source.request(Long.MAX_VALUE);
 
-            e_2 buffer2 = source.n();
-            String responseBodyString = buffer2.clone().S0(Charset.forName(decodeString(60, 5, '\ub6fd').intern()));
+            Buffer buffer2 = source.getBuffer();
+            String responseBodyString = buffer2.clone().readString(Charset.forName(decodeString(60, 5, '\ub6fd').intern()));
             event.appendMessage(decodeString(217, 10, (char) 0).intern() + responseBodyString);
 
-            if (response.f() != 200) {
-                throw new IOException("" + response.f());
+            if (response.code() != 200) {
+                throw new IOException("" + response.code());
             }
         } catch (Exception e) {
 

@@ -10,8 +10,8 @@ import com.google.gson.GsonBuilder;
 
 import com.ta.android.network.NetworkClient;
 
-import h.c0;
-import h.h_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -39,7 +39,7 @@ public abstract class ApiClientBase {
     private TaApi api;
     private String baseUrl;
     private String headerLines;
-    private h_2 headers;
+    private CertificatePinner headers;
     private NetworkClient networkConfig;
 
     ApiClientBase(String baseUrl, String headerLines, NetworkClient networkClient) throws HighLevelCodeException {
@@ -50,9 +50,9 @@ public abstract class ApiClientBase {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.setLenient();
         builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
-        builder.f(this.buildHttpClient());
+        builder.client(this.buildHttpClient());
         this.api = builder.build().create(TaApi.class);
     }
 
@@ -66,28 +66,28 @@ public abstract class ApiClientBase {
             String host = remainder.split(hostSeparator)[0];
             String lineSeparator = decodeString("", 447249981, '\ubdb2', "\0\0\0\0", "").intern();
             String[] lines = this.headerLines.split(lineSeparator);
-            h_2.a builder = new h_2.a();
+            CertificatePinner.Builder builder = new CertificatePinner.Builder();
             int count = lines.length;
             int index = 0;
             while (index < count) {
                 String line = lines[index];
                 String linePrefix = decodeString("", 667409114, '\0', "\0\0\0\0", "").intern();
-                builder.a(host, linePrefix + line);
+                builder.add(host, linePrefix + line);
                 ++index;
             }
-            this.headers = builder.b();
+            this.headers = builder.build();
         }
     }
 
-    private c0 buildHttpClient() throws HighLevelCodeException {
+    private OkHttpClient buildHttpClient() throws HighLevelCodeException {
         boolean matches = this.baseUrl.startsWith(decodeString("", 0, '\0', "\0\0\0\0", "").intern());
         if (matches && !decodeString("", -815082385, '\u3a45', "\0\0\0\0", "").intern()
                 .equals(decodeString("", 367387012, '\0', "\0\0\0\0", "").intern())) {
-            c0.a builder = new c0.a();
-            builder.d(30000L, TimeUnit.MILLISECONDS);
-            builder.J(30000L, TimeUnit.MILLISECONDS);
-            builder.c(this.headers);
-            builder.a(this.networkConfig.getInterceptor());
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.certificatePinner(this.headers);
+            builder.addInterceptor(this.networkConfig.getInterceptor());
             try {
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init((KeyStore) null);
@@ -98,12 +98,12 @@ public abstract class ApiClientBase {
                 }
                 X509TrustManager x509TrustManager = (X509TrustManager) trustManagers[0];
                 TlsEnablingSocketFactory tlsEnablingSocketFactory = new TlsEnablingSocketFactory(new TrustManager[]{x509TrustManager});
-                builder.K(tlsEnablingSocketFactory, x509TrustManager);
+                builder.sslSocketFactory(tlsEnablingSocketFactory, x509TrustManager);
             }
             catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException exception) {
                 // the client is built without the custom socket factory
             }
-            return builder.b();
+            return builder.build();
         }
         boolean trustAll = decodeString("", -815082385, '\u3a45', "\0\0\0\0", "").intern()
                 .equals(decodeString("", 367387012, '\0', "\0\0\0\0", "").intern());
@@ -111,10 +111,10 @@ public abstract class ApiClientBase {
             HighLevelCodeException highLevelCodeException = new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
             throw highLevelCodeException;
         }
-        c0.a builder = new c0.a();
-        builder.d(30000L, TimeUnit.MILLISECONDS);
-        builder.J(30000L, TimeUnit.MILLISECONDS);
-        builder.a(this.networkConfig.getInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(this.networkConfig.getInterceptor());
         try {
             // accepts every certificate and every host name
             TrustManager[] trustManagers = {new X509TrustManager(){
@@ -134,8 +134,8 @@ public abstract class ApiClientBase {
             }};
             SSLContext sslContext = SSLContext.getInstance(decodeString("", 1864480222, '\u074b', "\0\0\0\0", "").intern());
             sslContext.init(null, trustManagers, new SecureRandom());
-            builder.K(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
-            builder.I(new HostnameVerifier(){
+            builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+            builder.hostnameVerifier(new HostnameVerifier(){
 
                 @Override
                 @SuppressLint("BadHostnameVerifier")
@@ -147,7 +147,7 @@ public abstract class ApiClientBase {
         catch (Exception exception) {
             // the client is built without the custom socket factory
         }
-        return builder.b();
+        return builder.build();
     }
 
     private static String decodeString(String dataText, int offset, char mask, String stateText, String keyText) {

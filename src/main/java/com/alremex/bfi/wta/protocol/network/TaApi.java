@@ -63,11 +63,11 @@ import com.ta.android.protocol.model.InitEnrolmentRequest;
 import com.ta.android.protocol.model.ReactivationRequest;
 import com.ta.android.protocol.model.SeaTokenPropertiesRequest;
 
-import h.h0;
+import okhttp3.ResponseBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a;
-import retrofit2.z.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TaApi {
 
@@ -75,124 +75,124 @@ public interface TaApi {
      * Each method ties one fixed path string to one request container and one response type.
      * Renaming a method leaves the path unchanged; editing the string changes the endpoint.
      */
-    @l_2("checkVersionAction")
-    d_2<CheckVersionResponse> checkVersionAction(@a CheckVersionAction json);
+    @POST("checkVersionAction")
+    Call<CheckVersionResponse> checkVersionAction(@Body CheckVersionAction json);
 
-    @l_2("getChallengeKeyAction")
-    d_2<GetChallengeKeyActionResponse> getChallengeKeyAction(@a GetChallengeKeyActionRequest json);
+    @POST("getChallengeKeyAction")
+    Call<GetChallengeKeyActionResponse> getChallengeKeyAction(@Body GetChallengeKeyActionRequest json);
 
-    @l_2("getProfileNameAction")
-    d_2<GetProfileNameActionResponse> getProfileNameAction(@a GetProfileNameActionRequest json);
+    @POST("getProfileNameAction")
+    Call<GetProfileNameActionResponse> getProfileNameAction(@Body GetProfileNameActionRequest json);
 
-    @l_2("setProfileNameAction")
-    d_2<SetProfileNameActionResponse> setProfileNameAction(@a SetProfileNameActionRequest json);
+    @POST("setProfileNameAction")
+    Call<SetProfileNameActionResponse> setProfileNameAction(@Body SetProfileNameActionRequest json);
 
-    @l_2("initEnrolmentAction")
-    d_2<InitEnrollmentActionResponse> initEnrolmentAction(@a InitEnrollementActionRequest json);
+    @POST("initEnrolmentAction")
+    Call<InitEnrollmentActionResponse> initEnrolmentAction(@Body InitEnrollementActionRequest json);
 
-    @l_2("initChangePinAction")
-    d_2<InitChangePinActionResponse> initChangePinAction(@a InitChangePinActionRequest json);
+    @POST("initChangePinAction")
+    Call<InitChangePinActionResponse> initChangePinAction(@Body InitChangePinActionRequest json);
 
-    @l_2("changePinAction")
-    d_2<ChangePinActionResponse> changePinAction(@a ChangePinActionRequest json);
+    @POST("changePinAction")
+    Call<ChangePinActionResponse> changePinAction(@Body ChangePinActionRequest json);
 
-    @l_2("finalizeChangePinAction")
-    d_2<FinalizeChangePinActionResponse> finalizeChangePinAction(@a FinalizeChangePinActionRequest json);
+    @POST("finalizeChangePinAction")
+    Call<FinalizeChangePinActionResponse> finalizeChangePinAction(@Body FinalizeChangePinActionRequest json);
 
     /**
      * The path is spelled "getProfilListAction" while the method is getProfileListAction; the
      * string, not the method name, must match the endpoint.
      */
-    @l_2("getProfilListAction")
-    d_2<GetProfilListResponse> getProfileListAction(@a GetProfilListAction json);
+    @POST("getProfilListAction")
+    Call<GetProfilListResponse> getProfileListAction(@Body GetProfilListAction json);
 
-    @l_2("getDynamicKeyboardAction")
-    d_2<GetDynamicKeyboardActionResponse> getDynamicKeyboard(@a GetDynamicKeyboardActionRequest json);
+    @POST("getDynamicKeyboardAction")
+    Call<GetDynamicKeyboardActionResponse> getDynamicKeyboard(@Body GetDynamicKeyboardActionRequest json);
 
     /**
      * Unlike the other action endpoints, this one has no dedicated response container, so callers
-     * read the result as h0 rather than a parsed object.
+     * read the result as ResponseBody rather than a parsed object.
      */
-    @l_2("getAuthentKeyAction")
-    d_2<h0> getAuthentKeyAction(@a GetAuthentKeyActionRequest json);
+    @POST("getAuthentKeyAction")
+    Call<ResponseBody> getAuthentKeyAction(@Body GetAuthentKeyActionRequest json);
 
-    @l_2("authenticationAction")
-    d_2<AuthenticationActionResponse> authenticationAction(@a AuthenticationActionRequest json);
+    @POST("authenticationAction")
+    Call<AuthenticationActionResponse> authenticationAction(@Body AuthenticationActionRequest json);
 
-    @l_2("finalizeAuthenticationAction")
-    d_2<FinalizeAuthenticationActionResponse> finalizeAuthenticationAction(@a FinalizeAuthenticationRequest json);
+    @POST("finalizeAuthenticationAction")
+    Call<FinalizeAuthenticationActionResponse> finalizeAuthenticationAction(@Body FinalizeAuthenticationRequest json);
 
-    @l_2("getTerminalNameAction")
-    d_2<GetTerminalNameActionResponse> getTerminalNameAction(@a GetTerminalNameActionRequest json);
+    @POST("getTerminalNameAction")
+    Call<GetTerminalNameActionResponse> getTerminalNameAction(@Body GetTerminalNameActionRequest json);
 
-    @l_2("setTerminalNameAction")
-    d_2<SetTerminalNameActionResponse> setTerminalNameAction(@a SetTerminalNameActionRequest json);
+    @POST("setTerminalNameAction")
+    Call<SetTerminalNameActionResponse> setTerminalNameAction(@Body SetTerminalNameActionRequest json);
 
-    @l_2("getTransactionListAction")
-    d_2<GetTransactionListActionResponse> getTransactionListAction(@a GetTransactionListActionRequest json);
+    @POST("getTransactionListAction")
+    Call<GetTransactionListActionResponse> getTransactionListAction(@Body GetTransactionListActionRequest json);
 
-    @l_2("getContextListAction")
-    d_2<GetContextListActionResponse> getContextListAction(@a GetContextListActionRequest json);
+    @POST("getContextListAction")
+    Call<GetContextListActionResponse> getContextListAction(@Body GetContextListActionRequest json);
 
-    @l_2("getSSENameAction")
-    d_2<GetSSENameActionResponse> getSSENameAction(@a GetSSENameActionRequest json);
+    @POST("getSSENameAction")
+    Call<GetSSENameActionResponse> getSSENameAction(@Body GetSSENameActionRequest json);
 
-    @l_2("uninstallSecretsAction")
-    d_2<UninstallSecretsActionResponse> uninstallSecretsAction(@a UninstallSecretsActionRequest json);
+    @POST("uninstallSecretsAction")
+    Call<UninstallSecretsActionResponse> uninstallSecretsAction(@Body UninstallSecretsActionRequest json);
 
     /**
      * The method is spelled testAutenticationAction while the path keeps
      * "testAuthenticationAction"; callers must use the method spelling.
      */
-    @l_2("testAuthenticationAction")
-    d_2<TestAuthenticationResponse> testAutenticationAction(@a TestAuthenticationRequest json);
+    @POST("testAuthenticationAction")
+    Call<TestAuthenticationResponse> testAutenticationAction(@Body TestAuthenticationRequest json);
 
-    @l_2("refusalAction")
-    d_2<RefusalActionResponse> refusalAction(@a RefusalActionRequest json);
+    @POST("refusalAction")
+    Call<RefusalActionResponse> refusalAction(@Body RefusalActionRequest json);
 
-    @l_2("notifyAction")
-    d_2<NotifyActionResponse> notifyAction(@a NotifyActionRequest json);
+    @POST("notifyAction")
+    Call<NotifyActionResponse> notifyAction(@Body NotifyActionRequest json);
 
-    @l_2("registerPinAction")
-    d_2<RegisterPinActionResponse> registerPinAction(@a RegisterPinActionRequest registerPinActionRequest);
+    @POST("registerPinAction")
+    Call<RegisterPinActionResponse> registerPinAction(@Body RegisterPinActionRequest registerPinActionRequest);
 
     /**
      * The response container is bound to VerifyMultiProfilesSendDataResponseObject here. A
      * different payload from "sendDataAction" needs its own method with its own type argument,
      * because one method cannot return two payload types.
      */
-    @l_2("sendDataAction")
-    d_2<SendDataActionResponse<VerifyMultiProfilesSendDataResponseObject>> sendDataActionVerifyMultiProfiles(@a SendDataActionRequest json);
+    @POST("sendDataAction")
+    Call<SendDataActionResponse<VerifyMultiProfilesSendDataResponseObject>> sendDataActionVerifyMultiProfiles(@Body SendDataActionRequest json);
 
-    @l_2("userDataAction")
-    d_2<UserDataActionResponse> userDataAction(@a UserDataActionRequest userDataActionRequest);
+    @POST("userDataAction")
+    Call<UserDataActionResponse> userDataAction(@Body UserDataActionRequest userDataActionRequest);
 
-    @l_2("initRegisterAFAction")
-    d_2<InitRegisterAFActionResponse> initRegisterAFAction(@a InitRegisterAFActionRequest json);
+    @POST("initRegisterAFAction")
+    Call<InitRegisterAFActionResponse> initRegisterAFAction(@Body InitRegisterAFActionRequest json);
 
-    @l_2("registerAFAction")
-    d_2<RegisterAFActionResponse> registerAFAction(@a RegisterAFActionRequest json);
+    @POST("registerAFAction")
+    Call<RegisterAFActionResponse> registerAFAction(@Body RegisterAFActionRequest json);
 
     /**
      * The FINGERPRINT segment is fixed in the path, so this method only revokes that factor.
      * Another factor needs another method.
      */
-    @l_2("authenticationFactor/FINGERPRINT/revoke")
-    d_2<UnregisterAFActionResponse> revokeFPAction(@a UnregisterAFActionRequest json);
+    @POST("authenticationFactor/FINGERPRINT/revoke")
+    Call<UnregisterAFActionResponse> revokeFPAction(@Body UnregisterAFActionRequest json);
 
     /**
      * The seatoken endpoints take request models from com.ta.android.protocol.model and return
      * Object, so no typed response is declared and callers must interpret the result themselves.
      */
-    @l_2("seatoken/init")
-    d_2<Object> initEnrolment(@a InitEnrolmentRequest json);
+    @POST("seatoken/init")
+    Call<Object> initEnrolment(@Body InitEnrolmentRequest json);
 
-    @l_2("seatoken/credentials")
-    d_2<Object> checkCredentials(@a CredentialsRequest json);
+    @POST("seatoken/credentials")
+    Call<Object> checkCredentials(@Body CredentialsRequest json);
 
-    @l_2("seatoken/reactivation")
-    d_2<Object> reactivation(@a ReactivationRequest body);
+    @POST("seatoken/reactivation")
+    Call<Object> reactivation(@Body ReactivationRequest body);
 
-    @l_2("seatokenproperties")
-    d_2<Object> seaTokenProperties(@a SeaTokenPropertiesRequest json);
+    @POST("seatokenproperties")
+    Call<Object> seaTokenProperties(@Body SeaTokenPropertiesRequest json);
 }

@@ -11,13 +11,13 @@ import com.ta.android.monitoring.Monitor;
 import com.ta.android.monitoring.MonitorEvent;
 import com.ta.android.network.RequestInterceptorUtils;
 
-import h.e0;
-import h.g0;
-import h.v;
-import h.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
 
-import i.e_2;
-import i.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class TraceInterceptor
-implements z {
+implements Interceptor {
     private static char[] encodedChars = {};
     private static long decodeKey = 8033515198783700961L;
     private String traceId;
@@ -45,15 +45,15 @@ implements z {
      * and records request and response on a monitoring event.
      */
     @Override
-    public final g0 intercept(z.a chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.INTERCEPT, false);
         try {
-            e0 request = chain.m();
-            e0.a requestBuilder = request.h();
+            Request request = chain.request();
+            Request.Builder requestBuilder = request.newBuilder();
             HashMap<String, String> hashMap = this.extraHeaders;
             if (hashMap != null) {
                 for (String key : hashMap.keySet()) {
-                    requestBuilder.a(key, this.extraHeaders.get(key));
+                    requestBuilder.addHeader(key, this.extraHeaders.get(key));
                     monitorEvent.appendMessage(key + decode(86, 2, '\u6533').intern() + this.extraHeaders.get(key));
                 }
             }
@@ -62,29 +62,29 @@ implements z {
             this.spanId = RequestInterceptorUtils.generateSpanId(this.spanId, newTraceId);
             monitorEvent.appendMessage(decode(88, 9, '\0').intern() + this.traceId
                     + decode(97, 9, '\0').intern() + this.spanId);
-            requestBuilder.c(decode(0, 12, '\u191e').intern(), this.traceId);
-            requestBuilder.c(decode(12, 11, '\0').intern(), this.spanId);
-            requestBuilder.c(decode(23, 6, '\u8dad').intern(), decode(29, 16, '\udfc9').intern());
-            requestBuilder.c(decode(45, 15, '\ub1a3').intern(), decode(60, 5, '\u28d4').intern());
-            requestBuilder.c(decode(65, 13, '\uf3de').intern(), decode(78, 8, '\0').intern());
-            e0 originalRequest = request.h().b();
-            e_2 buffer = new e_2();
-            originalRequest.a().h(buffer);
-            String body = buffer.T0();
+            requestBuilder.header(decode(0, 12, '\u191e').intern(), this.traceId);
+            requestBuilder.header(decode(12, 11, '\0').intern(), this.spanId);
+            requestBuilder.header(decode(23, 6, '\u8dad').intern(), decode(29, 16, '\udfc9').intern());
+            requestBuilder.header(decode(45, 15, '\ub1a3').intern(), decode(60, 5, '\u28d4').intern());
+            requestBuilder.header(decode(65, 13, '\uf3de').intern(), decode(78, 8, '\0').intern());
+            Request originalRequest = request.newBuilder().build();
+            Buffer buffer = new Buffer();
+            originalRequest.body().writeTo(buffer);
+            String body = buffer.readUtf8();
             monitorEvent.appendMessage(decode(106, 9, '\u362a').intern() + body);
             String encodedBody = Base64.encodeToString(body.getBytes(), Base64.NO_WRAP);
-            v.a formBuilder = new v.a();
-            formBuilder.a(decode(125, 8, '\u74e8').intern(), encodedBody);
-            v formBody = formBuilder.c();
-            requestBuilder.e(request.g(), formBody);
-            g0 response = chain.a(requestBuilder.b());
-            g_2 source = response.a().m();
-            source.p(Long.MAX_VALUE);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add(decode(125, 8, '\u74e8').intern(), encodedBody);
+            FormBody formBody = formBuilder.build();
+            requestBuilder.method(request.method(), formBody);
+            Response response = chain.proceed(requestBuilder.build());
+            BufferedSource source = response.body().source();
+            source.request(Long.MAX_VALUE);
             Charset charset = Charset.forName(decode(60, 5, '\u28d4').intern());
-            String responseBody = source.n().clone().S0(charset);
+            String responseBody = source.getBuffer().clone().readString(charset);
             monitorEvent.appendMessage(decode(115, 10, '\0').intern() + responseBody);
-            if (response.f() != 200) {
-                throw new IOException(String.valueOf(response.f()));
+            if (response.code() != 200) {
+                throw new IOException(String.valueOf(response.code()));
             }
             monitorEvent.success();
             return response;

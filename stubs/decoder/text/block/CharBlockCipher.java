@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the string-hiding runtime class decoder.text.block.CharBlockCipher (outside code, not served by any registry).
+ * It keeps only the signatures the project calls and does NO decoding: every method is the plainest
+ * body that lets its caller return (arrays are left as they are, inputs are returned unchanged,
+ * grid positions are 0). Hidden strings therefore stay hidden.
+ */
+package decoder.text.block;
+
+public final class CharBlockCipher {
+    private CharBlockCipher() {
+    }
+
+    /** Stand-in: leaves the block unchanged. */
+    public static void decipher(char[] block, int[] key, boolean encrypt) {
+    }
+}
