@@ -1,0 +1,7 @@
+package com.ta.android.diagtool.exception;
+
+public class DiagtoolException extends Exception {
+    public DiagtoolException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ta.android.exceptions;
+
+public class AlreadyRegisteredException extends Exception {
+    public AlreadyRegisteredException(String message) {
+        super(message);
+    }
+}

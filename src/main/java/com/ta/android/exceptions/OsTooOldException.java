@@ -1,0 +1,7 @@
+package com.ta.android.exceptions;
+
+public class OsTooOldException extends Exception {
+    public OsTooOldException() {
+        super();
+    }
+}
