@@ -7,7 +7,7 @@ import com.alremex.bfi.wta.high.client.ActivationClient;
 import com.alremex.bfi.wta.high.client.FidoBiometricClient;
 import com.alremex.bfi.wta.high.client.ChangePinClient;
 import com.alremex.bfi.wta.high.client.NotifyRequestProcessor;
-import com.alremex.bfi.wta.high.client.TransactionClient;
+import com.alremex.bfi.wta.high.client.ContextListClient;
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
 import com.alremex.bfi.wta.protocol.common.ConfReader;
 import com.alremex.bfi.wta.protocol.common.ConfigurationData;
@@ -40,7 +40,7 @@ public class Wrapper {
     private static char[] stringTable = {};
     private SeaClient sdkContext;
     private ActivationClient activationService;
-    private TransactionClient contextService;
+    private ContextListClient contextService;
     private ChangePinClient pinService;
     private NotifyRequestProcessor profileService;
     private ConfReader confReader;
@@ -131,7 +131,7 @@ public class Wrapper {
 			sdkContext = new SeaClient(context, this.business);
 			networkClient = new NetworkClient();
 			activationService = new ActivationClient(sdkContext, context, this.business);
-			contextService = new TransactionClient(sdkContext, context, this.business);
+			contextService = new ContextListClient(sdkContext, context, this.business);
 			pinService = new ChangePinClient(sdkContext, context, this.business);
 			profileService = new NotifyRequestProcessor(sdkContext, context, this.business, networkClient);
 			confReader = new ConfReader(context, sdkContext);
@@ -322,7 +322,7 @@ public class Wrapper {
 	public SdkCommonResponse getTransactions(List<? extends SdkRequest> params) {
 		int step = cursor + 101;
 		tick = step % 128;
-		SdkCommonResponse response = contextService.getTransactions(params);
+		SdkCommonResponse response = contextService.fetchTransactions(params);
 		if (step % 2 == 0) {
 			int ignored = ((Object[]) null).length;
 		}
@@ -499,16 +499,16 @@ public class Wrapper {
 		// Share the checked SDK configuration and the resulting API client with every service.
 		activationService.setSdkConfiguration(profileService.getSdkConfiguration());
 		activationService.setNotifyRequestProcessor(profileService);
-		contextService.setSdkConfiguration(profileService.getSdkConfiguration());
+		contextService.setConfigData(profileService.initAuthentication());
 		pinService.setSdkConfiguration(profileService.getSdkConfiguration());
 		afService.setSdkConfiguration(profileService.getSdkConfiguration());
 		afService.initSdkConfiguration(profileService.getSdkConfiguration());
-		session = profileService.getApiClient();
+		session = profileService.initEnrolment();
 		networkClient.setApiClient(session);
 		activationService.setApiClient(session);
-		contextService.setApiClient(session);
+		contextService.setNetworkClient(session);
 		pinService.setApiClient(session);
-		profileService.setApiClient(session);
+		profileService.setNetworkClient(session);
 		afService.setApiClient(session);
 		afService.initApiClient(session);
 		cursor = (tick + 49) % 128;
