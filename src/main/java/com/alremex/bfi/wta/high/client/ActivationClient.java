@@ -136,7 +136,7 @@ public final class ActivationClient extends BaseClient {
             }
             String terminalAppName = appName != null ? appName : this.authBusiness.settings.getAppName();
             sEATerminalInformation.setAppName(terminalAppName);
-            sEATerminalInformation.setAppIdent(appName != null ? AppNameFormatter.toAppIdent(appName) : sEATerminalInformation.getAppIdent());
+            sEATerminalInformation.setAppIdent(appName != null ? DeviceInfo.encodeAppIdent(appName) : sEATerminalInformation.getAppIdent());
             initEnrollmentActionRequestObject.setSeaTrustedSessionKey(sessionKeyResponse.getSeatrustedData());
             initEnrollmentActionRequestObject.setSeaTerminalInformations(sEATerminalInformation);
             initEnrollementActionRequest.setInitEnrolmentAction(initEnrollmentActionRequestObject);

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.alremex.bfi.sea.sdk.check.exception.SdkCheckRequiredException;
+
 import com.alremex.bfi.wta.protocol.common.SdkDataResponse;
 import com.alremex.bfi.wta.protocol.common.SdkTerminalInformation;
 import com.alremex.bfi.wta.protocol.request.OOB.Objects.GetProfileNameActionRequestObject;
@@ -84,7 +84,7 @@ import com.alremex.bfi.wta.protocol.request.OOB.containers.SetProfileNameActionR
 import com.alremex.bfi.wta.protocol.request.OOB.containers.SetTerminalNameActionRequest;
 import com.alremex.bfi.wta.protocol.response.OOB.containers.SetProfileNameActionResponse;
 import com.alremex.bfi.wta.protocol.response.OOB.containers.SetTerminalNameActionResponse;
-import com.ta.android.business.BusinessContext;
+
 import android.os.Environment;
 import android.os.StatFs;
 import java.io.ByteArrayOutputStream;
@@ -851,7 +851,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 // Replaced only for server-reported errors, so monitoring can tell them apart from
                 // the other failures.
                 actionName = decodeString(168, 9, '\0').intern();
-          } catch (SdkCheckRequiredException e6) {
+          } catch (FingerprintException e6) {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
           } catch (Exception e7) {
@@ -1461,7 +1461,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
         } finally {
             // Runs on every exit, including the early return above.
-            BusinessContext.release();
+            AuthBusiness.release();
         }
 
         // Phase 8: return the SDK response built
