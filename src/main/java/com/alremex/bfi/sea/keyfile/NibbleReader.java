@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 import com.alremex.bfi.sea.e.e.CryptoRuntimeException;
-import com.alremex.bfi.sea.storage.keyfile.FileReadException;
+import com.alremex.bfi.sea.crypto.cipher.FileReadException;
 
 public final class NibbleReader {
 

@@ -1,0 +1,9 @@
+package com.alremex.bfi.sea.crypto.cipher;
+
+public class FileCipherException extends Exception {
+
+  public FileCipherException(final String message) {
+    super(message);
+  }
+
+}
