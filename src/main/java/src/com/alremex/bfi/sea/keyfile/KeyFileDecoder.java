@@ -4,7 +4,6 @@ import com.alremex.bfi.sea.e.e.CryptoWrapException;
 import com.alremex.bfi.sea.auth.json.AuthAdapters;
 import com.alremex.bfi.sea.crypto.cipher.FileCipherException;
 import com.alremex.bfi.sea.crypto.cipher.FileReadException;
-import com.alremex.bfi.sea.crypto.cipher.WrappedCryptoException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
@@ -57,7 +56,7 @@ public final class KeyFileDecoder {
                     System.arraycopy(knead, 1, outputBlock, idx >>> 2, 2);
                 }
             } catch (FileReadException e) {
-                throw new WrappedCryptoException(e);
+                throw new CryptoWrapException(e);
             }
 
             step = flowIndex + 69;
@@ -123,7 +122,7 @@ public final class KeyFileDecoder {
                 try {
                     highMixed = nibbleCodecs.get(cursor).readNibble(keyFile, highNibble)[0];
                 } catch (FileReadException e) {
-                    throw new WrappedCryptoException(e);
+                    throw new CryptoWrapException(e);
                 }
 
                 byte firstNibble = (byte) (highMixed << 4);
@@ -136,7 +135,7 @@ public final class KeyFileDecoder {
                 try {
                     lowMixed = nibbleCodecs.get(cursor).readNibble(keyFile, lowNibble)[0];
                 } catch (FileReadException e) {
-                    throw new WrappedCryptoException(e);
+                    throw new CryptoWrapException(e);
                 }
 
                 cursor++;
@@ -179,7 +178,7 @@ public final class KeyFileDecoder {
                     System.arraycopy(entry, 0, keyBlock, byteIdx << 2, 4);
                 }
             } catch (FileReadException e) {
-                throw new WrappedCryptoException(e);
+                throw new CryptoWrapException(e);
             }
         }
 
@@ -233,7 +232,7 @@ public final class KeyFileDecoder {
                 byte[] segment = blockStages.get(stageIdx).readBlock(keyFile, keyBytes[stageIdx]);
                 System.arraycopy(segment, 0, perm, stageIdx << 4, 16);
             } catch (FileReadException e) {
-                throw new WrappedCryptoException(e);
+                throw new CryptoWrapException(e);
             }
 
             next = flowIndex + 35;
@@ -303,7 +302,7 @@ public final class KeyFileDecoder {
                 System.arraycopy(segment, 0, resultStream, stage << 4, 16);
                 stage++;
             } catch (FileReadException e) {
-                throw new WrappedCryptoException(e);
+                throw new CryptoWrapException(e);
             }
         }
 
