@@ -1,5 +1,6 @@
 package com.alremex.bfi.sea.session;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.util.Base64;
 
@@ -73,18 +74,18 @@ public class SeaClient {
      */
     public SeaClient(Context context, AuthBusiness authBusiness) {
         GsonBuilder builderAuthData = new GsonBuilder();
-        builderAuthData.d(SEAAuthData.class, new AuthAdapters.AuthDataAdapter());
-        builderAuthData.c();
+        builderAuthData.registerTypeAdapter(SEAAuthData.class, new AuthAdapters.AuthDataAdapter());
+        builderAuthData.disableHtmlEscaping();
         this.authDataGson = builderAuthData.create();
 
         GsonBuilder builderAuthContext = new GsonBuilder();
-        builderAuthContext.d(SEAAuthContext.class, new AuthAdapters.AuthContextAdapter());
-        builderAuthContext.c();
+        builderAuthContext.registerTypeAdapter(SEAAuthContext.class, new AuthAdapters.AuthContextAdapter());
+        builderAuthContext.disableHtmlEscaping();
         this.authContextGson = builderAuthContext.create();
 
         GsonBuilder builderFingerPrint = new GsonBuilder();
-        builderFingerPrint.d(SEAFingerprintAuthData.class, new AuthAdapters.FingerprintAuthAdapter());
-        builderFingerPrint.c();
+        builderFingerPrint.registerTypeAdapter(SEAFingerprintAuthData.class, new AuthAdapters.FingerprintAuthAdapter());
+        builderFingerPrint.disableHtmlEscaping();
         this.fingerprintGson = builderFingerPrint.create();
 
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TABUS.getTag(), Monitor.Method.WRAPPER);
@@ -896,7 +897,7 @@ public class SeaClient {
         return deriveKey;
     }
 
-    public final boolean authenticateBiometric(androidx.fragment.app.d_2 host, String keyName, RequestHandler requestHandler, BiometricPromptConfiguration biometricPromptConfiguration) throws ProtocolFailureException, FingerprintException {
+    public final boolean authenticateBiometric(FragmentActivity host, String keyName, RequestHandler requestHandler, BiometricPromptConfiguration biometricPromptConfiguration) throws ProtocolFailureException, FingerprintException {
         sequenceA = (sequenceB + 53) % 128;
         boolean authenticated;
         if (sequenceA % 2 != 0) {

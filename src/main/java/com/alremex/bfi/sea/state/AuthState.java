@@ -1,6 +1,6 @@
 package com.alremex.bfi.sea.state;
 
-import com.ta.android.business.sync.model.ErrorPayload;
+import com.ta.android.business.sync.fido.ErrorPayload;
 
 public final class AuthState {
 
@@ -20,7 +20,7 @@ public final class AuthState {
     }
 
     public void setAuthType(final int authType) {
-        this.authType = ErrorPayload.fromValue(authType);
+        this.authType = ErrorPayload.fromStatusCode(authType);
     }
 
 }

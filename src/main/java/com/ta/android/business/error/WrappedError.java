@@ -1,6 +1,6 @@
 package com.ta.android.business.error;
 
-import com.ta.android.business.sync.payload.ErrorPayload;
+import com.ta.android.business.sync.fido.ErrorPayload;
 import com.ta.android.monitoring.Monitor;
 
 import cipher.grid.util.CharMixer;

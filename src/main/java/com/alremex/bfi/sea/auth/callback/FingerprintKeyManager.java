@@ -1,5 +1,6 @@
 package com.alremex.bfi.sea.auth.callback;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -138,7 +139,7 @@ public final class FingerprintKeyManager {
      * @param promptConf prompt configuration
      * @return false if an authentication is already active
      */
-    public boolean authenticate(final androidx.fragment.app.d activity, final String keyId,
+    public boolean authenticate(final FragmentActivity activity, final String keyId,
                                 final RequestHandler handler, BiometricPromptConfiguration promptConf) throws ProtocolFailureException, FingerprintException {
         final MonitorEvent monitor;
         monitor = Monitor.createEvent(Monitor.Tags.TABUS.getTag(), Monitor.Method.START_LISTENING_FINGERPRINT);

@@ -2,7 +2,7 @@ package com.alremex.bfi.sea.auth.json;
 
 import android.util.Base64;
 
-import com.alremex.bfi.sea.d.b.FileCipherException;
+import com.alremex.bfi.sea.crypto.cipher.FileCipherException;
 import com.alremex.bfi.sea.keyfile.KeyFileDecoder;
 import com.alremex.bfi.sea.e.e.CryptoCheckedException;
 import com.alremex.bfi.sea.e.e.CryptoRuntimeException;

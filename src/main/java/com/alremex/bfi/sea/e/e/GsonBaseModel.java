@@ -1,16 +1,16 @@
 package com.alremex.bfi.sea.e.e;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Base Model with GSON embed
  *
  */
 public abstract class GsonBaseModel {
-    protected f_2 gson;
+    protected Gson gson;
 
     public GsonBaseModel () {
-        this.gson = new f_2 ();
+        this.gson = new Gson();
     }
 
 }

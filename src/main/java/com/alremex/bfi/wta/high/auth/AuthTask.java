@@ -30,7 +30,7 @@ import com.alremex.bfi.wta.protocol.response.OOB.Objects.GetChallengeKeyActionRe
 import com.alremex.bfi.wta.protocol.response.OOB.Objects.TestAuthenticationResponseObject;
 import com.alremex.bfi.wta.protocol.response.OOB.containers.GetChallengeKeyActionResponse;
 import com.alremex.bfi.wta.protocol.response.OOB.containers.TestAuthenticationResponse;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.ta.android.business.crypto.CryptoUtil;
 import com.ta.android.monitoring.Monitor;
 import com.ta.android.monitoring.MonitorEvent;
@@ -180,7 +180,7 @@ public final class AuthTask extends AsyncTask {
             progress = 5;
             publishProgress(new Integer[]{(int) Math.round(0.0), progress, 0});
             CodeErrorGetter mErrorHighLevelListGetter = new CodeErrorGetter();
-            new f_2();
+            new Gson();
 
             SeaClient client = (SeaClient) objects[0];
             SEATrustedData trustedData = (SEATrustedData) objects[2];

@@ -1,5 +1,7 @@
 package com.alremex.bfi.wta.high.client;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -97,13 +99,13 @@ final class FingerprintAuthenticator extends BaseClient
 				}
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 				{
-					if (androidx.core.content.b.a(context2, decode(65, 34, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(context2, decode(65, 34, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
 					{
 						throw new HighLevelCodeException(CodeErrorHighLevel.AF_02_PERMISSION_NOT_GRANTED);
 					}
 				} else
 				{
-					if (androidx.core.content.b.a(context2, decode(33, 32, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(context2, decode(33, 32, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
 					{
 						throw new HighLevelCodeException(CodeErrorHighLevel.AF_02_PERMISSION_NOT_GRANTED);
 					}
@@ -169,7 +171,7 @@ final class FingerprintAuthenticator extends BaseClient
 		return commonResponse;
 	}
 
-	final SdkCommonResponse unregisterFingerprint(androidx.fragment.app.d_2 activity, IFingerprintCallback callback, String seaMsgSid, BiometricPromptConfiguration configuration)
+	final SdkCommonResponse unregisterFingerprint(FragmentActivity activity, IFingerprintCallback callback, String seaMsgSid, BiometricPromptConfiguration configuration)
 	{
 		MonitorEvent evt = Monitor.createEvent(Monitor.Tags.TAMAN.getTag(), Monitor.Method.UNREGISTER_FINGERPRINT);
 
@@ -417,7 +419,7 @@ final class FingerprintAuthenticator extends BaseClient
 		return response;
 	}
 
-	final SdkCommonResponse initAuthentication(androidx.fragment.app.d_2 activity, IFingerprintCallback callback, String seaMsgSid, BiometricPromptConfiguration configuration)
+	final SdkCommonResponse initAuthentication(FragmentActivity activity, IFingerprintCallback callback, String seaMsgSid, BiometricPromptConfiguration configuration)
 	{
 		MonitorEvent evt = Monitor.createEvent(Monitor.Tags.TAMAN.getTag(), Monitor.Method.INIT_AUTHENTICATION);
 

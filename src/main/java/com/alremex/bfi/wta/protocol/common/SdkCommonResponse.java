@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ta.android.ErrorCodes.ErrorCode;
 import com.ta.android.network.ErrorCodeException;
 import com.ta.android.network.RequestFailedException;
-import com.ta.android.business.sync.status.ErrorPayload;
+import com.ta.android.business.sync.fido.ErrorPayload;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,12 @@
 package com.alremex.bfi.sea.auth.callback.prompt;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.t;
+import com.teldatec.cdn.activity.R;
 import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.FragmentActivity;
 
@@ -121,20 +122,20 @@ public abstract class FingerprintAuthenticator2
         cancellationSignal = new CancellationSignal();
         int fun7 = Build.VERSION.SDK_INT  >= 28 ? 23 : 47;
         if(fun7 != 47){
-            int fun23 = androidx.core.content.b.a(this.context, decodeString("").intern());
+            int fun23 = ContextCompat.checkSelfPermission(this.context, decodeString("").intern());
             if(fun23 != 0){
                 return null;
             }
 
         }else{
-            int fun23 = androidx.core.content.b.a(this.context, decodeString("").intern());
+            int fun23 = ContextCompat.checkSelfPermission(this.context, decodeString("").intern());
             if(fun23 != 0){
                 return null;
             }
         }
 
         final Executor executor = Executors.newSingleThreadExecutor();
-        final String titleTmp = context.getResources().getString(t.a);
+        final String titleTmp = context.getResources().getString(R.string.biometric_prompt_title);
         final String subTitleTmp = "";
         final String descTmp = "";
         final String neggativeTmp = context.getResources().getString(android.R.string.cancel);
