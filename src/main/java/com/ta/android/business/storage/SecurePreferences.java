@@ -90,7 +90,7 @@ public abstract class SecurePreferences {
         try {
             // getBytes() uses the platform default charset, and decrypt() rebuilds the text with
             // that same default, so both must run under one charset.
-            cipherText = CryptoUtil.encode(cryptoProvider.getSafeApi().wrap(clearText.getBytes()), 0);
+            cipherText = CryptoUtil.encodeBase64(cryptoProvider.getSafeApi().wrap(clearText.getBytes()), 0);
         } catch (SafeException se) {
             me.appendMessage(se.getMessage());
             me.fail();
@@ -113,7 +113,7 @@ public abstract class SecurePreferences {
             if (cipherText != null) {
                 // This reverses encrypt(): CryptoUtil decodes with flag 0, the safe unwraps, and
                 // the default-charset bytes become the text again.
-                decryptedString = new String(cryptoProvider.getSafeApi().unWrap(CryptoUtil.decode(cipherText, 0)));
+                decryptedString = new String(cryptoProvider.getSafeApi().unWrap(CryptoUtil.decodeBase64(cipherText, 0)));
             } else {
                 me.appendMessage(decodeString(new int[]{-649246245, 1909987669, -1184211041, -2049505020,
                         -339174808, 142263330}, 10).intern());

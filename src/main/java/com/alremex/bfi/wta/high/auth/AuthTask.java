@@ -231,7 +231,7 @@ public final class AuthTask extends AsyncTask {
                         try {
                             getChallengeKeyActionResponse = network.getApi()
                                     .getChallengeKeyAction(getChallengeKeyActionRequest)
-                                    .h().a();
+                                    .execute().body();
                             if (getChallengeKeyActionResponse == null) {
                                 throw new IOException(decodeString(104, 16, '\0').intern());
                             }
@@ -281,7 +281,7 @@ public final class AuthTask extends AsyncTask {
                             // Get Inputstream from api service
                             InputStream inputStream = network.getApi()
                                     .getAuthentKeyAction(getAuthentKeyActionRequest)
-                                    .h().a()
+                                    .execute().body()
                                     .a();
 
                             // Adaptation de la réponse à la forme attendue
@@ -403,7 +403,7 @@ public final class AuthTask extends AsyncTask {
                     try {
                         testAuthenticationResponse = network.getApi()
                                 .testAutenticationAction(testAuthenticationRequest)
-                                .h().a();
+                                .execute().body();
                         if (testAuthenticationResponse == null) {
                             throw new IOException(decodeString(104, 16, '\0').intern());
                         }

@@ -142,7 +142,7 @@ public final class ActivationClient extends BaseClient {
             initEnrollementActionRequest.setInitEnrolmentAction(initEnrollmentActionRequestObject);
             InitEnrollmentActionResponse initEnrollmentActionResponse;
             try {
-                initEnrollmentActionResponse = (InitEnrollmentActionResponse) this.apiClient.getApi().initEnrolmentAction(initEnrollementActionRequest).h().a();
+                initEnrollmentActionResponse = (InitEnrollmentActionResponse) this.apiClient.getApi().initEnrolmentAction(initEnrollementActionRequest).execute().body();
                 if (initEnrollmentActionResponse == null) {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
@@ -179,7 +179,7 @@ public final class ActivationClient extends BaseClient {
             if (this.configuration.isSupportedPin()) {
                 GetDynamicKeyboardActionResponse getDynamicKeyboardActionResponse;
                 try {
-                    getDynamicKeyboardActionResponse = (GetDynamicKeyboardActionResponse) this.apiClient.getApi().getDynamicKeyboard(getDynamicKeyboardActionRequest).h().a();
+                    getDynamicKeyboardActionResponse = (GetDynamicKeyboardActionResponse) this.apiClient.getApi().getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (getDynamicKeyboardActionResponse == null) {
                         throw new IOException(decode(91, 16, '\u0000').intern());
                     }
@@ -344,7 +344,7 @@ public final class ActivationClient extends BaseClient {
             userDataActionRequest.setUserDataAction(userDataActionRequestObject);
             UserDataActionResponse userDataActionResponse;
             try {
-                userDataActionResponse = (UserDataActionResponse) this.apiClient.getApi().userDataAction(userDataActionRequest).h().a();
+                userDataActionResponse = (UserDataActionResponse) this.apiClient.getApi().userDataAction(userDataActionRequest).execute().body();
                 if (userDataActionResponse == null) {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
@@ -632,7 +632,7 @@ public final class ActivationClient extends BaseClient {
                 registerPinActionRequest.setRegisterPinAction(registerPinActionRequestObject);
                 RegisterPinActionResponse registerPinActionResponse;
                 try {
-                    registerPinActionResponse = (RegisterPinActionResponse) this.apiClient.getApi().registerPinAction(registerPinActionRequest).h().a();
+                    registerPinActionResponse = (RegisterPinActionResponse) this.apiClient.getApi().registerPinAction(registerPinActionRequest).execute().body();
                     if (registerPinActionResponse == null) {
                         throw new IOException(decode(91, 16, '\u0000').intern());
                     }

@@ -156,7 +156,7 @@ public final class ChangePinClient extends BaseClient {
             try {
                 // send the request and read its result
                 finalizeChangePinActionResponse = (FinalizeChangePinActionResponse) this.networkClient.getApi()
-                        .finalizeChangePinAction(req).h().a();
+                        .finalizeChangePinAction(req).execute().body();
                 if (finalizeChangePinActionResponse == null) {
                     throw new IOException(lookupString(52, 16, '\u0000').intern());
                 }
@@ -336,7 +336,7 @@ public final class ChangePinClient extends BaseClient {
             try {
                 // send the request and read its result
                 changePinActionResponse = (ChangePinActionResponse) this.networkClient.getApi()
-                        .changePinAction(req).h().a();
+                        .changePinAction(req).execute().body();
                 if (changePinActionResponse == null) {
                     throw new IOException(lookupString(52, 16, '\u0000').intern());
                 }
@@ -370,7 +370,7 @@ public final class ChangePinClient extends BaseClient {
                 GetDynamicKeyboardActionResponse rsp;
                 try {
                     rsp = (GetDynamicKeyboardActionResponse) this.networkClient.getApi()
-                            .getDynamicKeyboard(getDynamicKeyboardActionRequest).h().a();
+                            .getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (rsp == null) {
                         throw new IOException(lookupString(52, 16, '\u0000').intern());
                     }
@@ -433,7 +433,7 @@ public final class ChangePinClient extends BaseClient {
                         GetDynamicKeyboardActionResponse rsp;
                         try {
                             rsp = (GetDynamicKeyboardActionResponse) this.networkClient.getApi()
-                                    .getDynamicKeyboard(getDynamicKeyboardActionRequest).h().a();
+                                    .getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                             if (rsp == null) {
                                 throw new IOException(lookupString(52, 16, '\u0000').intern());
                             }
@@ -535,7 +535,7 @@ public final class ChangePinClient extends BaseClient {
             try {
                 // send the request and read its result
                 initChangePinActionResponse = (InitChangePinActionResponse) this.networkClient.getApi()
-                        .initChangePinAction(req).h().a();
+                        .initChangePinAction(req).execute().body();
                 if (initChangePinActionResponse == null) {
                     throw new IOException(lookupString(52, 16, '\u0000').intern());
                 }
@@ -565,7 +565,7 @@ public final class ChangePinClient extends BaseClient {
                 GetDynamicKeyboardActionResponse rsp;
                 try {
                     rsp = (GetDynamicKeyboardActionResponse) this.networkClient.getApi()
-                            .getDynamicKeyboard(getDynamicKeyboardActionRequest).h().a();
+                            .getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (rsp == null) {
                         throw new IOException(lookupString(52, 16, '\u0000').intern());
                     }

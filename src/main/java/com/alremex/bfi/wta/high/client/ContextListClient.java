@@ -127,7 +127,7 @@ public final class ContextListClient extends BaseClient {
             // The request is sent
             final RefusalActionResponse refusalActionResponse;
             try {
-                refusalActionResponse = networkClient.getService().refusalAction(refusalActionRequest).h().a();
+                refusalActionResponse = networkClient.getService().refusalAction(refusalActionRequest).execute().body();
 
                 // A null body is turned into an IOException so it is reported as ERROR_NETWORK,
                 // the same as a transport failure.
@@ -347,7 +347,7 @@ public final class ContextListClient extends BaseClient {
             request.setGetTransactionListAction(GetTransactionListActionRequestObject);
             GetTransactionListActionResponse response;
             try {
-                response = networkClient.getService().getTransactionListAction(request).h().a();
+                response = networkClient.getService().getTransactionListAction(request).execute().body();
                 // A null body is rethrown as IOException so that it maps to ERROR_NETWORK, the
                 // same as a transport failure.
                 if (response == null) {

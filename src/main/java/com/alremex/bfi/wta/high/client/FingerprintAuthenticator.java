@@ -351,7 +351,7 @@ final class FingerprintAuthenticator extends BaseClient
 			RegisterAFActionResponse actionResponse;
 			try
 			{
-				actionResponse = (RegisterAFActionResponse) this.apiProvider.getService().registerAFAction(actionRequest).h().a();
+				actionResponse = (RegisterAFActionResponse) this.apiProvider.getService().registerAFAction(actionRequest).execute().body();
 				if (actionResponse == null)
 				{
 					throw new IOException(decode(179, 16, '\ub8bc').intern());
@@ -462,7 +462,7 @@ final class FingerprintAuthenticator extends BaseClient
 			InitAuthenticationActionResponse iaaResp;
 			try
 			{
-				iaaResp = (InitAuthenticationActionResponse) this.apiProvider.getService().initAuthenticationAction(iaaReq).h().a();
+				iaaResp = (InitAuthenticationActionResponse) this.apiProvider.getService().initAuthenticationAction(iaaReq).execute().body();
 				if (iaaResp == null)
 				{
 					throw new IOException(decode(179, 16, '\ub8bc').intern());

@@ -148,8 +148,8 @@ public final class NotifyRequestProcessor extends BaseClient {
                 CheckVersionResponse response;
                 try {
                     response = (CheckVersionResponse)
-                            serviceClient.getService().checkVersionAction(checkVersionRequest).h()
-                                    .a();
+                            serviceClient.getService().checkVersionAction(checkVersionRequest).execute()
+                                    .body();
                     if (response == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -305,8 +305,8 @@ public final class NotifyRequestProcessor extends BaseClient {
             {
                final SendDataActionResponse<VerifyMultiProfilesSendDataResponseObject> verifyResponse = (SendDataActionResponse) networkClient.getApi()
                                                                                                                                               .sendDataActionVerifyMultiProfiles(verifyRequest)
-                                                                                                                                              .h()
-                                                                                                                                              .a();
+                                                                                                                                              .execute()
+                                                                                                                                              .body();
                // A null response body is recast as IOException so the catch below reports it as
                // ERROR_NETWORK.
                if (verifyResponse == null)
@@ -383,8 +383,8 @@ public final class NotifyRequestProcessor extends BaseClient {
          {
             final GetProfilListResponse getProfileListResponse = (GetProfilListResponse) networkClient.getApi()
                                                                                                       .getProfileListAction(getProfileList)
-                                                                                                      .h()
-                                                                                                      .a();
+                                                                                                      .execute()
+                                                                                                      .body();
          
             // A null response body is recast as IOException so it is reported as ERROR_NETWORK, as
             // in the verify call.
@@ -706,7 +706,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 try {
                     // A null body is turned into an IOException so that it maps to ERROR_NETWORK,
                     // like a transport failure.
-                    getTerminalNameResponse = (GetTerminalNameActionResponse) networkClient.getService().getTerminalNameAction(getTerminalNameRequest).h().a();
+                    getTerminalNameResponse = (GetTerminalNameActionResponse) networkClient.getService().getTerminalNameAction(getTerminalNameRequest).execute().body();
                     if (getTerminalNameResponse == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -747,7 +747,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                     // Made only after the terminal name call, if any, has succeeded. A failure
                     // here discards the terminal name already fetched, because the list is
                     // attached only on full success.
-                    getProfileNameResponse2 = (GetProfileNameActionResponse) networkClient.getService().getProfileNameAction(getProfileNameActionRequest).h().a();
+                    getProfileNameResponse2 = (GetProfileNameActionResponse) networkClient.getService().getProfileNameAction(getProfileNameActionRequest).execute().body();
                     if (getProfileNameResponse2 == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -924,7 +924,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         CommonServerResponse responseObject = null;
         try {
             UninstallSecretsActionResponse response = networkClient
-                .getService().uninstallSecretsAction(request).h().a();
+                .getService().uninstallSecretsAction(request).execute().body();
 
             // A null response is raised as IOException so it reports ERROR_NETWORK, the same as a
             // transport failure.
@@ -1367,7 +1367,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 try {
                     // A null result is turned into an IOException so that it is reported as
                     // ERROR_NETWORK, like a transport failure.
-                    ser1 = networkClient.getService().setTerminalNameAction(setTerminalNameActionRequest).h().a();
+                    ser1 = networkClient.getService().setTerminalNameAction(setTerminalNameActionRequest).execute().body();
                     if (null == ser1) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -1393,7 +1393,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 setProfileNameActionRequest.setSetProfileNameAction(setTerminalRequestObject);
                 try {
                     // Same null and IOException handling as the terminal name request.
-                    ser2 = networkClient.getService().setProfileNameAction(setProfileNameActionRequest).h().a();
+                    ser2 = networkClient.getService().setProfileNameAction(setProfileNameActionRequest).execute().body();
                     if (null == ser2) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -1686,7 +1686,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             try {
                 // A null body is turned into an IOException so that it is reported as
                 // ERROR_NETWORK, the same as a transport failure.
-                notifyActionResponse = (NotifyActionResponse) networkClient.getApi().notifyAction(notifyActionRequest).h().a();
+                notifyActionResponse = (NotifyActionResponse) networkClient.getApi().notifyAction(notifyActionRequest).execute().body();
                 if (notifyActionResponse == null) {
                     throw new IOException(decodeString(221, 16, '\0').intern());
                 }

@@ -25,7 +25,7 @@ public class TermInfosWrapper {
    * Provides the extended SDK version.
    */
   public  String getExtendedSDKVersion(){
-    return ConstantStrings.extendedSdkVersion();
+    return ConstantStrings.getConstant();
   }
   
   public SEATerminalInformation getSeaTerminalInformation()

@@ -44,7 +44,7 @@ public abstract class DecryptPromptCallback extends FingerprintAuthenticator2 {
                 // decrypt
                 byte[] d = Whereas_cipher.doFinal(encryptedPayload);
                 final String response = new String(d);
-                sdkResponse = processAuthenticatedData(response);
+                sdkResponse = sendRequest(response);
 
             } catch (IllegalBlockSizeException | BadPaddingException e) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.DECRYPT_FAILED.getValue());

@@ -49,8 +49,8 @@ public abstract class FingerprintAuthenticator2
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         super.onAuthenticationError(errorCode, errString);
         Log.d(decodeString("").intern(), decodeString("").intern() + errString);
-        // uninstall  secrets
-        session.uninstallSecrets();
+        // clear the prompt secrets
+        session.clearSecrets();
         SdkCommonResponse response = new SdkCommonResponse();
 
         // if cancel by user

@@ -100,7 +100,7 @@ public abstract class UnregisterPromptCallback extends FingerprintAuthenticator2
                 byte[] data = seaTerminalInformation.toStringForSignature().getBytes();
                 signature = result.getCryptoObject().getSignature();
                 signature.update(data);
-                final String signatureEncoded = CryptoUtils.toHex(signature.sign());
+                final String signatureEncoded = CryptoUtils.formatBytes(signature.sign());
                 if (reason == null) {
                     this.reason = decryptLiteral("").intern();
                 }
@@ -162,8 +162,8 @@ public abstract class UnregisterPromptCallback extends FingerprintAuthenticator2
                                 returnLabel = cserverResponse.getReturnLabel();
                                 throw new DetailedProtocolException(returnCode, returnLabel);
                             }
-                            response = processAuthenticatedData(signatureEncoded);
-                            decodeString(session.getIdentifier());
+                            response = sendRequest(signatureEncoded);
+                            unregister(session.getIdentifier());
 
                         } catch (HighLevelCodeException highLevelCodeException) {
                             response.setSdkReturnCode(highLevelCodeException.getErrorCode().getValue());
@@ -191,5 +191,5 @@ public abstract class UnregisterPromptCallback extends FingerprintAuthenticator2
         }
     }
 
-    protected abstract SdkCommonResponse decodeString(String str);
+    protected abstract SdkCommonResponse unregister(String str);
 }
