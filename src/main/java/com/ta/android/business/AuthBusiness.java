@@ -2,6 +2,8 @@ package com.ta.android.business;
 
 import android.content.Context;
 
+import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.ta.android.business.error.HighLevelError;
 import com.ta.android.monitoring.Log;
 import com.ta.android.monitoring.Monitor;
 
@@ -33,17 +35,22 @@ public class AuthBusiness {
     }
 
     // Starts an operation: waits for the running one to end
-    public void enter(Monitor.Method method) {
-        OPERATION_LOCK.lock();
+    public void enter(Monitor.Method method) throws HighLevelError {
+        try {
+            OPERATION_LOCK.lockInterruptibly();
+        } catch (InterruptedException e) {
+            throw new HighLevelError(e.toString(), method, CodeErrorHighLevel.ERROR_TECHNICAL);
+        }
         this.monitorMethod = method;
     }
 
     // Starts an operation that needs a registered token
-    public void enterSecure(Monitor.Method method) {
+    public void enterSecure(Monitor.Method method) throws HighLevelError {
         enter(method);
         if (this.state != State.REGISTERED) {
             release();
-            throw new IllegalStateException(method.getName() + ": " + this.state.name());
+            throw new HighLevelError(method.getName() + ": " + this.state.name(), method,
+                    CodeErrorHighLevel.ERROR_ACTIVATION_REQUIRED);
         }
     }
 

@@ -120,7 +120,7 @@ public final class LegacySessionMigrator {
                     Gson gson = new Gson();
                     SEASessionKeyData sessionKeyData = gson.fromJson(legacyValue, SEASessionKeyData.class);
                     if (sessionKeyData != null) {
-                        sessionStore.storeKeyData(username, gson.t(sessionKeyData));
+                        sessionStore.storeKeyData(username, gson.toJson(sessionKeyData));
                     }
                 }
             } else if (entry.equals(decodeString(135, 14, '\u129d').intern())) {

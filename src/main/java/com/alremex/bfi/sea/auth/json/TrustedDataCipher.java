@@ -60,7 +60,7 @@ public final class TrustedDataCipher {
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(SEASessionKeyData.class, new
-                    JsonAdapters.SessionKeyAdapter());
+                    AuthAdapters.SessionKeyAdapter());
             Gson gson = gsonBuilder.create();
             String sessionKeyJson = gson.toJson(sessionKeyData);
             byte[] cipherBytes = CryptoUtils.encrypt(CipherConfig.getAlgorithmName
@@ -207,7 +207,7 @@ public final class TrustedDataCipher {
         }
         try {
             byte[] cipherBytes = CryptoUtils.encrypt(CipherConfig.getSecretLabel(), trustedKEK,
-                    transactionDataUnencrypted);
+                    null, transactionDataUnencrypted.getBytes());
             cipherB64 = Base64.encodeToString(cipherBytes, Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException incompatibleMgmtException) {
             monitorEvent.appendMessage(incompatibleMgmtException.getMessage());

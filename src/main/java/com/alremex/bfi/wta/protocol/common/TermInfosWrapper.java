@@ -25,7 +25,7 @@ public class TermInfosWrapper {
    * Provides the extended SDK version.
    */
   public  String getExtendedSDKVersion(){
-    return ConstantStrings.getConstant();
+    return ConstantStrings.emptyString();
   }
   
   public SEATerminalInformation getSeaTerminalInformation()
