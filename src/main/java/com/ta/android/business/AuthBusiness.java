@@ -3,7 +3,9 @@ package com.ta.android.business;
 import android.content.Context;
 
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.app.safe.SafeManager;
 import com.ta.android.business.error.HighLevelError;
+import com.ta.android.business.storage.CredentialStore;
 import com.ta.android.monitoring.Log;
 import com.ta.android.monitoring.Monitor;
 
@@ -17,9 +19,11 @@ public class AuthBusiness {
     private volatile State state = State.UNKNOWN;
     private volatile ConnectLevel connectLevel = ConnectLevel.SIMPLE;
     private volatile Monitor.Method monitorMethod;
+    public final CredentialStore sessionManager;
 
     public AuthBusiness(Context context) {
         this.context = context;
+        this.sessionManager = new CredentialStore(context, new SafeManager());
     }
 
     public enum State {

@@ -31,7 +31,7 @@ import com.ta.android.business.AuthBusiness;
 import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.storage.error.CryptoException;
 import com.ta.android.business.trc.protocol.TRCResponse;
-import com.ta.android.codes.ErrorCode;
+import com.ta.android.ErrorCodes.ErrorCode;
 import com.ta.android.monitoring.Monitor;
 import com.ta.android.monitoring.MonitorEvent;
 

@@ -14,7 +14,7 @@ import com.alremex.bfi.sea.protocol.common.SEASessionKeyData;
 import com.alremex.bfi.sea.protocol.common.SEATrustedData;
 import com.alremex.bfi.sea.protocol.common.SEATrustedDataDetail;
 import com.alremex.bfi.sea.protocol.common.SEAUserData;
-import com.ta.android.codes.ErrorCode;
+import com.ta.android.ErrorCodes.ErrorCode;
 import com.ta.android.business.crypto.CryptoUtil;
 import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.storage.CredentialStore;

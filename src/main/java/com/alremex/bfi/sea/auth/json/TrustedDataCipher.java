@@ -209,7 +209,7 @@ public final class TrustedDataCipher {
             byte[] cipherBytes = CryptoUtils.encrypt(CipherConfig.getSecretLabel(), trustedKEK,
                     null, transactionDataUnencrypted.getBytes());
             cipherB64 = Base64.encodeToString(cipherBytes, Base64.NO_WRAP);
-        } catch (NoSuchAlgorithmException incompatibleMgmtException) {
+        } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException incompatibleMgmtException) {
             monitorEvent.appendMessage(incompatibleMgmtException.getMessage());
             monitorEvent.fail();
             throw new CryptoRuntimeException(incompatibleMgmtException);

@@ -1,0 +1,169 @@
+package com.ta.android.business.storage;
+
+import android.content.Context;
+
+import com.app.safe.SafeManager;
+import com.ta.android.business.storage.error.CryptoException;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The secure store of the profiles: the current identifier, the profile list and, under
+ * PROFILE + identifier, one map of ProfileKey names to values for each profile.
+ */
+public final class CredentialStore extends SecurePreferences {
+
+    public enum StorageKey {
+        PROFILE("profile_"), CURRENT_IDENTIFIER("currentIdentifier"), PROFILE_LIST("profileList"),
+        PUBLIC_KEY("publicKey"), APP_NAME("appName");
+
+        private final String name;
+
+        StorageKey(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public enum ProfileKey {
+        AUTHENT_KEY, SESSION, CHALLENGE_KEY, STATE, NAME, PIN, DEVICE_STATE, DEVICE_NAME, DEVICE_PIN,
+        FIDO_STATUS, CHANNEL_KEY, APP_ID;
+
+        public String getName() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
+    }
+
+    public CredentialStore(Context context, SafeManager safeManager) {
+        super(context, "credentialStore", safeManager);
+    }
+
+    public boolean put(String key, String value) throws CryptoException {
+        return super.put(key, value);
+    }
+
+    public boolean put(String key, Map<?, ?> value) throws CryptoException {
+        return super.put(key, value);
+    }
+
+    public boolean put(String key, List<?> value) throws CryptoException {
+        return super.put(key, value);
+    }
+
+    public void clear() {
+        clear2();
+    }
+
+    public String readCurrentIdentifier() throws CryptoException {
+        return (String) get(StorageKey.CURRENT_IDENTIFIER.getName());
+    }
+
+    public String getActiveKey() throws CryptoException {
+        return readCurrentIdentifier();
+    }
+
+    public String getIdentPrefix() throws CryptoException {
+        return (String) get(StorageKey.APP_NAME.getName());
+    }
+
+    public String getAppId(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.APP_ID);
+    }
+
+    /** @return the authentication key of the profile, or null while it has none */
+    public String getEntry(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.AUTHENT_KEY);
+    }
+
+    public void storeEntry(String identifier, String authentKey) throws CryptoException {
+        write(identifier, ProfileKey.AUTHENT_KEY, authentKey);
+    }
+
+    public void storeKeyData(String identifier, String keyDataJson) throws CryptoException {
+        write(identifier, ProfileKey.AUTHENT_KEY, keyDataJson);
+    }
+
+    public String readFidoStatus(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.FIDO_STATUS);
+    }
+
+    public boolean writeFidoStatus(String identifier, String state, String channelKey) {
+        try {
+            write(identifier, ProfileKey.CHANNEL_KEY, channelKey);
+            return write(identifier, ProfileKey.FIDO_STATUS, state);
+        } catch (CryptoException e) {
+            return false;
+        }
+    }
+
+    public void saveRecord(String identifier, String state, String name, String pin) throws CryptoException {
+        write(identifier, ProfileKey.STATE, state);
+        write(identifier, ProfileKey.NAME, name);
+        write(identifier, ProfileKey.PIN, pin);
+    }
+
+    public void saveDeviceRecord(String identifier, String state, String name, String pin) throws CryptoException {
+        write(identifier, ProfileKey.DEVICE_STATE, state);
+        write(identifier, ProfileKey.DEVICE_NAME, name);
+        write(identifier, ProfileKey.DEVICE_PIN, pin);
+    }
+
+    /** Stores the serialised session of the profile; false when it cannot be ciphered. */
+    public boolean storeValue(String identifier, String session) {
+        try {
+            return write(identifier, ProfileKey.SESSION, session);
+        } catch (CryptoException e) {
+            return false;
+        }
+    }
+
+    /** Stores the challenge key of the profile (Base64); false when it cannot be ciphered. */
+    public boolean putValue(String identifier, String challengeKey) {
+        try {
+            return write(identifier, ProfileKey.CHALLENGE_KEY, challengeKey);
+        } catch (CryptoException e) {
+            return false;
+        }
+    }
+
+    public void storeProfile(String identifier, String challengeKey) throws CryptoException {
+        write(identifier, ProfileKey.CHALLENGE_KEY, challengeKey);
+    }
+
+    /** @return the challenge key of the profile (Base64), or null */
+    public String readValue(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.CHALLENGE_KEY);
+    }
+
+    /** Drops the session of the profile and its current-identifier mark. */
+    public void clearSession(String identifier) throws CryptoException {
+        Map<String, String> profile = profile(identifier);
+        if (profile.remove(ProfileKey.SESSION.getName()) != null) {
+            put(StorageKey.PROFILE.getName() + identifier, profile);
+        }
+        if (identifier != null && identifier.equals(readCurrentIdentifier())) {
+            remove(StorageKey.CURRENT_IDENTIFIER.getName());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, String> profile(String identifier) throws CryptoException {
+        Object stored = get(StorageKey.PROFILE.getName() + identifier);
+        return stored instanceof Map ? new HashMap<>((Map<String, String>) stored) : new HashMap<>();
+    }
+
+    private String read(String identifier, ProfileKey key) throws CryptoException {
+        return profile(identifier).get(key.getName());
+    }
+
+    private boolean write(String identifier, ProfileKey key, String value) throws CryptoException {
+        Map<String, String> profile = profile(identifier);
+        profile.put(key.getName(), value);
+        return put(StorageKey.PROFILE.getName() + identifier, profile);
+    }
+}
