@@ -219,7 +219,7 @@ public final class FidoClient extends AbstractSdkHandler {
             }
 
             final InitRegisterAFActionResponseObject response = (InitRegisterAFActionResponseObject) null;
-            if (ReturnCodes.withPrefix(((CommonServerResponse) null).getReturnCode()).equals(
+            if (withPrefix(((CommonServerResponse) null).getReturnCode()).equals(
                     ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
 
                 String challenge = response.getFidoChallenge();
@@ -299,7 +299,7 @@ public final class FidoClient extends AbstractSdkHandler {
                 userData.add(kid);
 
                 CommonServerResponse response = (CommonServerResponse) null;
-                if (ReturnCodes.withPrefix(response.getReturnCode()).equals(ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
+                if (withPrefix(response.getReturnCode()).equals(ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
                     authStore.setFidoStatus(State.REGISTERED);
                     result.set(ErrorCodes.ErrorCode.RC_00_OK);
                 } else {
@@ -348,7 +348,7 @@ public final class FidoClient extends AbstractSdkHandler {
                 String keyHandle = null;
 
                 CommonServerResponse response = (CommonServerResponse) null;
-                if (ReturnCodes.withPrefix(response.getReturnCode()).equals(ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
+                if (withPrefix(response.getReturnCode()).equals(ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
 
                     final InitAuthenticationActionResponseObject obj = (InitAuthenticationActionResponseObject) null;
                     if (obj.getSeaUserDataReturnList() != null) {
@@ -431,7 +431,7 @@ public final class FidoClient extends AbstractSdkHandler {
     }
 
     private String buildFacetId() {
-        return network.getSession().getFacetId() + ActionType.GET_AUTHENTICATION_FIDO_FACET_ID_ACTION.getName();
+        return network.getSession().getBaseUrl() + ActionType.GET_AUTHENTICATION_FIDO_FACET_ID_ACTION.getName();
     }
 
     // Decodes a string from the packed character table
