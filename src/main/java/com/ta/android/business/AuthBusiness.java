@@ -1,11 +1,16 @@
 package com.ta.android.business;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
 import com.app.safe.SafeManager;
+import com.ta.android.ErrorCodes;
+import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.error.HighLevelError;
 import com.ta.android.business.storage.CredentialStore;
+import com.ta.android.business.storage.error.CryptoException;
 import com.ta.android.monitoring.Log;
 import com.ta.android.monitoring.Monitor;
 
@@ -20,6 +25,7 @@ public class AuthBusiness {
     private volatile ConnectLevel connectLevel = ConnectLevel.SIMPLE;
     private volatile Monitor.Method monitorMethod;
     public final CredentialStore sessionManager;
+    private FidoController fidoController;
 
     public AuthBusiness(Context context) {
         this.context = context;
@@ -115,5 +121,48 @@ public class AuthBusiness {
 
     public Context getContext() {
         return context;
+    }
+
+    public String getCurrentIdentifier() throws DetailedError {
+        try {
+            return sessionManager.readCurrentIdentifier();
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.GET_CURRENT_IDENTIFIER,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
+    }
+
+    // Reloads the state of the current profile from the store
+    public void refresh() throws DetailedError {
+        String identifier = getCurrentIdentifier();
+        try {
+            String stored = identifier == null ? null : sessionManager.readState(identifier);
+            setState(stored == null ? State.NOT_REGISTERED : State.valueOf(stored));
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_STATE,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
+    }
+
+    public synchronized FidoController getFidoController() {
+        if (fidoController == null) {
+            fidoController = new FidoController(context, sessionManager);
+        }
+        return fidoController;
+    }
+
+    public boolean isPermissionGranted(String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    // The touch authenticator talks Bluetooth Low Energy
+    public boolean isCapabilitySupported(Capability capability) {
+        return context.getPackageManager().hasSystemFeature(capability == Capability.BLUETOOTH
+                ? PackageManager.FEATURE_BLUETOOTH : PackageManager.FEATURE_BLUETOOTH_LE);
+    }
+
+    public boolean isCapabilityEnabled(Capability capability) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return isCapabilitySupported(capability) && adapter != null && adapter.isEnabled();
     }
 }

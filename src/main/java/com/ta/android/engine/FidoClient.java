@@ -203,7 +203,7 @@ public final class FidoClient extends AbstractSdkHandler {
         final SdkCommonResponse result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
 
         try {
-            String lProfileName = business.getActiveProfile();
+            String lProfileName = business.getCurrentIdentifier();
             business.setConnectLevel(ConnectLevel.SIMPLE);
 
             if (lProfileName == null) {
@@ -270,7 +270,7 @@ public final class FidoClient extends AbstractSdkHandler {
         final SdkCommonResponse result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
 
         try {
-            String lProfileName = business.getActiveProfile();
+            String lProfileName = business.getCurrentIdentifier();
             business.setConnectLevel(ConnectLevel.WITH_LEVEL_1);
 
             final String publicKey = authStore.getPublicKey();
@@ -328,7 +328,7 @@ public final class FidoClient extends AbstractSdkHandler {
         SdkCommonResponse result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
 
         try {
-            String lProfileName = business.getActiveProfile();
+            String lProfileName = business.getCurrentIdentifier();
             business.setConnectLevel(ConnectLevel.SIMPLE);
 
             if (lProfileName == null) {

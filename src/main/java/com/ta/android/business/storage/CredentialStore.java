@@ -88,6 +88,10 @@ public final class CredentialStore extends SecurePreferences {
         write(identifier, ProfileKey.AUTHENT_KEY, keyDataJson);
     }
 
+    public String readState(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.STATE);
+    }
+
     public String readFidoStatus(String identifier) throws CryptoException {
         return read(identifier, ProfileKey.FIDO_STATUS);
     }
