@@ -37,7 +37,7 @@ public class AuthBusiness {
     }
 
     public enum ConnectLevel {
-        SIMPLE, WITH_LEVEL_1, WITH_LEVEL_2
+        SIMPLE, WITH_LEVEL_1, WITH_LEVEL_2_ENROL, WITH_LEVEL_2_RUN
     }
 
     public enum Capability {
