@@ -98,23 +98,19 @@ public final class CredentialStore extends SecurePreferences {
 
     public boolean writeFidoStatus(String identifier, String state, String channelKey) {
         try {
-            write(identifier, ProfileKey.CHANNEL_KEY, channelKey);
-            return write(identifier, ProfileKey.FIDO_STATUS, state);
+            return write(identifier, new ProfileKey[]{ProfileKey.CHANNEL_KEY, ProfileKey.FIDO_STATUS}, channelKey, state);
         } catch (CryptoException e) {
             return false;
         }
     }
 
     public void saveRecord(String identifier, String state, String name, String pin) throws CryptoException {
-        write(identifier, ProfileKey.STATE, state);
-        write(identifier, ProfileKey.NAME, name);
-        write(identifier, ProfileKey.PIN, pin);
+        write(identifier, new ProfileKey[]{ProfileKey.STATE, ProfileKey.NAME, ProfileKey.PIN}, state, name, pin);
     }
 
     public void saveDeviceRecord(String identifier, String state, String name, String pin) throws CryptoException {
-        write(identifier, ProfileKey.DEVICE_STATE, state);
-        write(identifier, ProfileKey.DEVICE_NAME, name);
-        write(identifier, ProfileKey.DEVICE_PIN, pin);
+        write(identifier, new ProfileKey[]{ProfileKey.DEVICE_STATE, ProfileKey.DEVICE_NAME, ProfileKey.DEVICE_PIN},
+                state, name, pin);
     }
 
     /** Stores the serialised session of the profile; false when it cannot be ciphered. */
@@ -166,8 +162,15 @@ public final class CredentialStore extends SecurePreferences {
     }
 
     private boolean write(String identifier, ProfileKey key, String value) throws CryptoException {
+        return write(identifier, new ProfileKey[]{key}, value);
+    }
+
+    // Sets keys[i] to values[i] in one read and one write of the profile
+    private boolean write(String identifier, ProfileKey[] keys, String... values) throws CryptoException {
         Map<String, String> profile = profile(identifier);
-        profile.put(key.getName(), value);
+        for (int i = 0; i < keys.length; i++) {
+            profile.put(keys[i].getName(), values[i]);
+        }
         return put(StorageKey.PROFILE.getName() + identifier, profile);
     }
 }
