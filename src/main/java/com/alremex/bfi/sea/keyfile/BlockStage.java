@@ -16,18 +16,19 @@ public final class BlockStage {
     }
 
     public final byte[] readBlock(RandomAccessFile file, byte entry) throws FileReadException {
-        return readTableEntry(file, KeyFileDecoder.TABLE_OFFSET + index * 4096, entry, index);
+        return readTableEntry(file, KeyFileDecoder.TABLE_OFFSET + index * 4096, entry, 16, index);
     }
 
-    static byte[] readTableEntry(RandomAccessFile file, long tableOffset, byte entry, int index)
+    // Reads entry number `entry` of `size` bytes from the table at BASE_OFFSET + tableOffset
+    static byte[] readTableEntry(RandomAccessFile file, long tableOffset, byte entry, int size, int index)
             throws FileReadException {
         if (file == null) {
             throw new FileReadException("no key file for table " + index);
         }
-        byte[] block = new byte[16];
+        byte[] block = new byte[size];
         try {
             file.seek(KeyFileDecoder.BASE_OFFSET + tableOffset);
-            file.skipBytes((entry & 255) << 4);
+            file.skipBytes((entry & 255) * size);
             file.readFully(block);
         } catch (IOException e) {
             throw new CryptoRuntimeException("cannot read key file table " + index);

@@ -14,6 +14,6 @@ public final class KeyStage {
     }
 
     public final byte[] readBlock(RandomAccessFile file, byte entry) throws FileReadException {
-        return BlockStage.readTableEntry(file, KeyFileDecoder.TABLE_OFFSET + (16 + index) * 4096, entry, 16 + index);
+        return BlockStage.readTableEntry(file, KeyFileDecoder.TABLE_OFFSET + (16 + index) * 4096, entry, 16, 16 + index);
     }
 }
