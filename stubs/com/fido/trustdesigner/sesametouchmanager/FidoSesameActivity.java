@@ -1,5 +1,5 @@
-// Stand-in for the vendor's touch-authenticator SDK: holds the listeners for the end of a
-// registration or authentication; with no device bound (see sesameTouch) none is ever called.
+// Stand-in for the vendor's touch-authenticator SDK: takes the listeners for the end of a
+// registration or authentication; with no device bound (see sesameTouch) none is ever called or kept.
 package com.fido.trustdesigner.sesametouchmanager;
 
 public class FidoSesameActivity {
@@ -12,14 +12,9 @@ public class FidoSesameActivity {
         void STAuthentFinish(int statusCode, String keyId, String publicKey);
     }
 
-    static OnSTRegisterFinishListener registerFinishListener;
-    static OnSTAuthentFinishListener authentFinishListener;
-
     public static void setmListenerSTRegisterFinish(OnSTRegisterFinishListener listener) {
-        registerFinishListener = listener;
     }
 
     public static void setmListenerSTAuthentFinish(OnSTAuthentFinishListener listener) {
-        authentFinishListener = listener;
     }
 }

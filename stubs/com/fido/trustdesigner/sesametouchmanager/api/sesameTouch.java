@@ -1,5 +1,6 @@
 // Stand-in for the vendor's touch-authenticator SDK (a Bluetooth device that no registry serves).
-// Plain: no device is ever bound, so every start call answers ST_NO_DEVICE_BOUND and no listener is called.
+// Plain: no device is ever bound, so every start call answers ST_NO_DEVICE_BOUND and the listeners
+// handed in are never called (so they are not kept).
 package com.fido.trustdesigner.sesametouchmanager.api;
 
 import android.content.Context;
@@ -20,10 +21,6 @@ public class sesameTouch {
         void STInformationFinish(int authType, int level, int version, String deviceInfo);
     }
 
-    static OnSTEnrolStatusListener enrolStatusListener;
-    static OnSTEnrolFinishListener enrolFinishListener;
-    static OnSTInformationFinishListener informationFinishListener;
-
     private sesameTouch() {
     }
 
@@ -32,15 +29,12 @@ public class sesameTouch {
     }
 
     public static void setmListenerSTEnrolStatus(OnSTEnrolStatusListener listener) {
-        enrolStatusListener = listener;
     }
 
     public static void setmListenerSTEnrolFinish(OnSTEnrolFinishListener listener) {
-        enrolFinishListener = listener;
     }
 
     public static void setmListenerSTInformationFinish(OnSTInformationFinishListener listener) {
-        informationFinishListener = listener;
     }
 
     public int STInformation() {
