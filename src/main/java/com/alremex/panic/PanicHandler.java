@@ -18,7 +18,7 @@ public final class PanicHandler implements IPanic {
 
         final MonitorEvent monitor = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.ON_PANIC, false);
 
-        manager.sessionManager.clear();
+        manager.seaSession.clear();
 
         // Monitoring
         monitor.success();

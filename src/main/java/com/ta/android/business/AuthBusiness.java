@@ -5,12 +5,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.alremex.bfi.sea.auth.json.PlatformType;
+import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
 import com.app.safe.SafeManager;
 import com.ta.android.ErrorCodes;
 import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.error.HighLevelError;
 import com.ta.android.business.storage.CredentialStore;
 import com.ta.android.business.storage.error.CryptoException;
+import com.ta.android.business.device.DeviceInfo;
+import com.ta.android.business.trc.TrcManager;
+import com.ta.android.business.trc.protocol.TRCResponse;
 import com.ta.android.monitoring.Log;
 import com.ta.android.monitoring.Monitor;
 
@@ -24,12 +29,14 @@ public class AuthBusiness {
     private volatile State state = State.UNKNOWN;
     private volatile ConnectLevel connectLevel = ConnectLevel.SIMPLE;
     private volatile Monitor.Method monitorMethod;
-    public final CredentialStore sessionManager;
+    public final CredentialStore seaSession;
     private FidoController fidoController;
+    private final TrcManager trcManager;
 
     public AuthBusiness(Context context) {
         this.context = context;
-        this.sessionManager = new CredentialStore(context, new SafeManager());
+        this.seaSession = new CredentialStore(context, new SafeManager());
+        this.trcManager = new TrcManager(context);
     }
 
     public enum State {
@@ -103,6 +110,20 @@ public class AuthBusiness {
         this.state = state == null ? State.UNKNOWN : state;
     }
 
+    // Sets the state and keeps it in the current profile, which refresh() reads back
+    public boolean changeState(State state) throws DetailedError {
+        String identifier = getCurrentIdentifier();
+        boolean stored;
+        try {
+            stored = seaSession.saveState(identifier, state.name());
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_STATE,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
+        setState(state);
+        return stored;
+    }
+
     public ConnectLevel getConnectLevel() {
         return connectLevel;
     }
@@ -125,18 +146,70 @@ public class AuthBusiness {
 
     public String getCurrentIdentifier() throws DetailedError {
         try {
-            return sessionManager.readCurrentIdentifier();
+            return seaSession.readCurrentIdentifier();
         } catch (CryptoException e) {
             throw new DetailedError(e.getMessage(), Monitor.Method.GET_CURRENT_IDENTIFIER,
                     ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
         }
     }
 
+    public void setCurrentIdentifier(String identifier) throws CryptoException {
+        seaSession.selectIdentifier(identifier);
+    }
+
+    // The key of the SEA ciphers, bound to this device
+    public byte[] getCryptoContext() {
+        return trcManager.getDeviceKey();
+    }
+
+    // Runs the enrol script that the server sent (Base64, ciphered with the device key)
+    public TRCResponse sendTrc(String encryptedScript) {
+        return trcManager.enrol(encryptedScript);
+    }
+
+    // Runs a script trace (JSON) bound to the given seed
+    public TRCResponse requestTrc(String scriptTrace, String seed) {
+        return trcManager.submit(scriptTrace, seed);
+    }
+
+    /**
+     * The terminal information that goes with a request: the device and app entries, with the
+     * level-1 TRC report, or the stored enrol-script result for the level-2 steps.
+     */
+    public SEATerminalInformation getTerminalInformation(ConnectLevel level) throws DetailedError {
+        DeviceInfo deviceInfo = new DeviceInfo(context, seaSession);
+        SEATerminalInformation information = new SEATerminalInformation();
+        information.setAppIdent(deviceInfo.getAppIdent());
+        information.setAppVersion(deviceInfo.getAppVersion());
+        information.setConnection(deviceInfo.getNetworkType());
+        information.setIpAdress(DeviceInfo.getIpAddress());
+        information.setLang(DeviceInfo.getLanguage2());
+        information.setOsName(PlatformType.Android.name());
+        information.setOsVersion(DeviceInfo.getOsVersion());
+        information.setUdid(deviceInfo.getUdid());
+        String identifier = getCurrentIdentifier();
+        try {
+            if (identifier != null) {
+                information.setRandomId(seaSession.getRandomId(identifier));
+            }
+            if (level == ConnectLevel.WITH_LEVEL_1) {
+                information.setReportTRCLevel1(trcManager.getAllEntries());
+            } else if (identifier != null && level != ConnectLevel.SIMPLE) {
+                information.setResultOfEnrollScript(seaSession.getResult(identifier));
+            }
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
+        setConnectLevel(level);
+        return information;
+    }
+
     // Reloads the state of the current profile from the store
     public void refresh() throws DetailedError {
         String identifier = getCurrentIdentifier();
         try {
-            String stored = identifier == null ? null : sessionManager.readState(identifier);
+            String stored = identifier == null ? null : seaSession.readState(identifier);
             setState(stored == null ? State.NOT_REGISTERED : State.valueOf(stored));
         } catch (CryptoException e) {
             throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_STATE,
@@ -146,7 +219,7 @@ public class AuthBusiness {
 
     public synchronized FidoController getFidoController() {
         if (fidoController == null) {
-            fidoController = new FidoController(context, sessionManager);
+            fidoController = new FidoController(context, seaSession);
         }
         return fidoController;
     }

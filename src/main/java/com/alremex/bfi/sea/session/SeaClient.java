@@ -169,7 +169,7 @@ public class SeaClient {
             this.seaSession.applySessionKey(sessionKeyData);
             this.businessClient.seaSession.commit();
             seaResponse.setSeatrustedData(this.seaSession.trustSessionKey());
-            this.businessClient.markNotRegistered();
+            this.businessClient.refresh();
             returnLabel = "";
         } catch (Exception e) {
             createEvent.appendMessage(e.getMessage());
@@ -186,7 +186,7 @@ public class SeaClient {
     public final boolean isBiometricAvailable() {
         sequenceA = (sequenceB + 1) % 128;
         boolean evenSequence = sequenceA % 2 == 0;
-        boolean isHardwareAvailable = this.biometricManager.isAvailable();
+        boolean isHardwareAvailable = this.biometricManager.hasActiveAuth();
 
         if (evenSequence) {
             ((SeaClient) null).superHashCode();
@@ -301,7 +301,7 @@ public class SeaClient {
         String returnLabel;
 
         try {
-            this.businessClient.markNotRegistered();
+            this.businessClient.refresh();
             returnLabel = "";
         } catch (Exception e) {
             createEvent.appendMessage(e.getMessage());
@@ -320,9 +320,9 @@ public class SeaClient {
         sequenceB = (sequenceA + 17) % 128;
         String name;
         if (sequenceB % 2 == 0) {
-            name = businessClient.getStatus().name();
+            name = businessClient.getState().name();
         } else {
-            name = businessClient.getStatus().name();
+            name = businessClient.getState().name();
             int length = ((Object[]) null).length;
         }
         return name;
@@ -454,9 +454,9 @@ public class SeaClient {
     public final void clearSecrets() {
         sequenceA = (sequenceB + 23) % 128;
         if (sequenceA % 2 != 0) {
-            this.biometricManager.clearKeys();
+            this.biometricManager.reset();
         } else {
-            this.biometricManager.clearKeys();
+            this.biometricManager.reset();
             try {
                 int i = 83 / 0;
             } catch (Throwable th) {
@@ -497,9 +497,9 @@ public class SeaClient {
     public final void storeKey(String keyName) throws ProtocolFailureException, FingerprintException {
         sequenceA = (sequenceB + 47) % 128;
         if (sequenceA % 2 != 0) {
-            this.biometricManager.createKey(keyName);
+            this.biometricManager.checkFingerprintKey(keyName);
         } else {
-            this.biometricManager.createKey(keyName);
+            this.biometricManager.checkFingerprintKey(keyName);
             int i = 59 / 0;
         }
         sequenceB = (sequenceA + 23) % 128;
@@ -703,10 +703,10 @@ public class SeaClient {
                 int length = ((Object[]) null).length;
             }
         } catch (IllegalArgumentException | NullPointerException e) {
-            return this.businessClient.setState(AuthBusiness.State.UNKNOWN);
+            return this.businessClient.changeState(AuthBusiness.State.UNKNOWN);
         }
         sequenceB = (sequenceA + 5) % 128;
-        return this.businessClient.setState(valueOf);
+        return this.businessClient.changeState(valueOf);
     }
 
 
@@ -736,7 +736,7 @@ public class SeaClient {
         String returnCode = decodeText("").intern();
         String returnLabel;
         try {
-            this.businessClient.markNotRegistered();
+            this.businessClient.refresh();
             sequenceA = (sequenceB + 1) % 128;
             returnLabel = "";
         } catch (Exception e) {
@@ -756,7 +756,7 @@ public class SeaClient {
         try {
             this.businessClient.setCurrentIdentifier(identifier);
             this.lastResult = this.businessClient.seaSession.getResult(identifier);
-            this.businessClient.markNotRegistered();
+            this.businessClient.refresh();
             String sessionKey = this.businessClient.seaSession.getSessionKey(identifier);
             if (sequenceB % 2 != 0) {
                 int length = ((Object[]) null).length;
@@ -808,7 +808,7 @@ public class SeaClient {
             this.seaSession.storeSessionKey(this.businessClient.seaSession, this.businessClient.getCurrentIdentifier());
             this.seaSession.initCertificate();
             seaResponse.setSeatrustedData(this.seaSession.trustSessionKey());
-            this.businessClient.markNotRegistered();
+            this.businessClient.refresh();
             sequenceA = (sequenceB + 67) % 128;
         } catch (Exception e) {
             createEvent.appendMessage(e.getMessage());
@@ -847,7 +847,7 @@ public class SeaClient {
 
             this.businessClient.seaSession.commit();
 
-            List<String> remainingIdentifiers = this.businessClient.seaSession.getStoredIdentifiers();
+            List<String> remainingIdentifiers = this.businessClient.seaSession.getIdentifiers();
             if (!remainingIdentifiers.isEmpty()) {
                 sequenceB = (sequenceA + 51) % 128;
                 String nextIdentifier;
@@ -885,7 +885,7 @@ public class SeaClient {
         return valueOf;
     }
 
-    public final byte[] signData(byte[] data) throws NoSuchAlgorithmException, DetailedError {
+    public final byte[] signData(byte[] data) throws NoSuchAlgorithmException, DetailedError, FingerprintException {
         sequenceB = (sequenceA + 103) % 128;
         AuthBusiness authBusiness = this.businessClient;
         byte[] deriveKey = SeaTrustSession.deriveKey(authBusiness.seaSession, authBusiness.getCurrentIdentifier(), data);
@@ -917,7 +917,7 @@ public class SeaClient {
 
     public final PublicKey getPublicKey(String keyName) throws ProtocolFailureException {
         sequenceB = (sequenceA + 117) % 128;
-        PublicKey publicKey = this.biometricManager.getPublicKey(keyName);
+        PublicKey publicKey = this.biometricManager.generateFingerprintKey(keyName);
 
         sequenceA = (sequenceB + 77) % 128;
         return publicKey;
@@ -977,7 +977,7 @@ public class SeaClient {
 
     public final void deleteKey(String keyName) throws ProtocolFailureException {
         sequenceB = (sequenceA + 123) % 128;
-        this.biometricManager.deleteKey(keyName);
+        this.biometricManager.deleteFingerprintKey(keyName);
         sequenceB = (sequenceA + 75) % 128;
         if (sequenceB % 2 != 0) {
             int length = ((Object[]) null).length;

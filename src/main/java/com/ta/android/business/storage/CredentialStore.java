@@ -5,6 +5,7 @@ import android.content.Context;
 import com.app.safe.SafeManager;
 import com.ta.android.business.storage.error.CryptoException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,7 @@ public final class CredentialStore extends SecurePreferences {
 
     public enum StorageKey {
         PROFILE("profile_"), CURRENT_IDENTIFIER("currentIdentifier"), PROFILE_LIST("profileList"),
-        PUBLIC_KEY("publicKey"), APP_NAME("appName");
+        PUBLIC_KEY("publicKey"), APP_NAME("appName"), CERTIFICATE("certificate");
 
         private final String name;
 
@@ -32,7 +33,7 @@ public final class CredentialStore extends SecurePreferences {
 
     public enum ProfileKey {
         AUTHENT_KEY, SESSION, CHALLENGE_KEY, STATE, NAME, PIN, DEVICE_STATE, DEVICE_NAME, DEVICE_PIN,
-        FIDO_STATUS, CHANNEL_KEY, APP_ID;
+        FIDO_STATUS, CHANNEL_KEY, APP_ID, RANDOM_ID, RESULT;
 
         public String getName() {
             return name().toLowerCase(java.util.Locale.ROOT);
@@ -71,6 +72,65 @@ public final class CredentialStore extends SecurePreferences {
         return (String) get(StorageKey.APP_NAME.getName());
     }
 
+    /** @return the server certificate (Base64) that the SDK check stored */
+    public String getCertificate() throws CryptoException {
+        return (String) get(StorageKey.CERTIFICATE.getName());
+    }
+
+    public void saveCertificate(String certificate) throws CryptoException {
+        put(StorageKey.CERTIFICATE.getName(), certificate);
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<String> getIdentifiers() throws CryptoException {
+        Object stored = get(StorageKey.PROFILE_LIST.getName());
+        return stored instanceof List ? new ArrayList<>((List<String>) stored) : new ArrayList<>();
+    }
+
+    public void selectIdentifier(String identifier) throws CryptoException {
+        put(StorageKey.CURRENT_IDENTIFIER.getName(), identifier);
+    }
+
+    /** Records a new profile: its random id and app name, and its place in the profile list. */
+    public void saveConfiguration(String identifier, String randomId, String appName) throws CryptoException {
+        write(identifier, new ProfileKey[]{ProfileKey.RANDOM_ID, ProfileKey.APP_ID}, randomId, appName);
+        List<String> identifiers = getIdentifiers();
+        if (!identifiers.contains(identifier)) {
+            identifiers.add(identifier);
+            put(StorageKey.PROFILE_LIST.getName(), identifiers);
+        }
+    }
+
+    /** Drops the profile, its place in the list and, when it is the current one, that mark. */
+    public void removeIdentifier(String identifier) throws CryptoException {
+        remove(StorageKey.PROFILE.getName() + identifier);
+        List<String> identifiers = getIdentifiers();
+        if (identifiers.remove(identifier)) {
+            put(StorageKey.PROFILE_LIST.getName(), identifiers);
+        }
+        if (identifier.equals(readCurrentIdentifier())) {
+            remove(StorageKey.CURRENT_IDENTIFIER.getName());
+        }
+    }
+
+    public String getRandomId(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.RANDOM_ID);
+    }
+
+    /** The result of the enrol script of the profile; null clears it. */
+    public void saveResult(String identifier, String result) throws CryptoException {
+        write(identifier, ProfileKey.RESULT, result);
+    }
+
+    public String getResult(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.RESULT);
+    }
+
+    /** @return the serialised session of the profile, or null */
+    public String getSessionKey(String identifier) throws CryptoException {
+        return read(identifier, ProfileKey.SESSION);
+    }
+
     public String getAppId(String identifier) throws CryptoException {
         return read(identifier, ProfileKey.APP_ID);
     }
@@ -90,6 +150,10 @@ public final class CredentialStore extends SecurePreferences {
 
     public String readState(String identifier) throws CryptoException {
         return read(identifier, ProfileKey.STATE);
+    }
+
+    public boolean saveState(String identifier, String state) throws CryptoException {
+        return write(identifier, ProfileKey.STATE, state);
     }
 
     public String readFidoStatus(String identifier) throws CryptoException {

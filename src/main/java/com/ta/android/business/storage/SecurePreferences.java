@@ -251,6 +251,15 @@ public abstract class SecurePreferences {
     }
 
     /**
+     * Writes the changes that put() and remove() queued to disk before returning.
+     *
+     * @return true when the file was written.
+     */
+    public final boolean commit() {
+        return prefs.edit().commit();
+    }
+
+    /**
      * Clears the securepreferences and reports whether they are empty afterwards.
      */
     public void clear2() {

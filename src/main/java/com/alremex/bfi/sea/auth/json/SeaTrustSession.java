@@ -144,7 +144,7 @@ public final class SeaTrustSession extends GsonBaseModel {
      * @param raw The raw context data.
      * @return true if the encrypted raw data matches the trusted data.
      */
-    public static boolean checkContextWithChallengeKey(CredentialStore credentialStore, String key,
+    public static boolean verifyChallenge(CredentialStore credentialStore, String key,
             SEATrustedData trustedData, String raw)
             throws CryptoCheckedException, CryptoMessageException, DetailedError {
         int counter = seqLow + 111;
@@ -250,7 +250,7 @@ public final class SeaTrustSession extends GsonBaseModel {
      * @return A list of SEA trusted data carrying encrypted username/password details.
      * @throws CryptoCheckedException Thrown if it is unable to encrypt the username-password pair.
      */
-    public List<SEATrustedDataDetail> trustEnrolmentData(List<SEAUserData> seaUserDataList)
+    public List<SEATrustedDataDetail> trustUserData(List<SEAUserData> seaUserDataList)
             throws CryptoCheckedException {
 
         MonitorEvent monitor = Monitor.createEvent(Monitor.Tags.SDK.getTag(),
@@ -417,7 +417,7 @@ public final class SeaTrustSession extends GsonBaseModel {
      * @param name The Android secure store name.
      * @param tableStream The table stream to write.
      */
-    public void writeTables(
+    public void writeAuthenticationKey(
             String name,
             InputStream tableStream) throws CryptoMessageException, IllegalBlockSizeException,
             BadPaddingException, CryptoCheckedException, InvalidAlgorithmParameterException {
@@ -508,7 +508,7 @@ public final class SeaTrustSession extends GsonBaseModel {
      * @return The trusted object.
      * @throws CryptoCheckedException A custom exception thrown when saving fails.
      */
-    public SEATrustedData saveAuthentData(
+    public SEATrustedData trustAuthData(
             String name,
             String rawAuthBlock,
             String className) throws CryptoCheckedException {

@@ -141,8 +141,8 @@ public abstract class UnregisterPromptCallback extends FingerprintAuthenticator2
                         try {
                             UnregisterAFActionResponse unregisterAFActionResponse;
                             try {
-                                unregisterAFActionResponse = (UnregisterAFActionResponse) networkClient.getServiceProvider()
-                                        .getOobService().
+                                unregisterAFActionResponse = (UnregisterAFActionResponse) networkClient.getSession()
+                                        .getApi().
                                         revokeFPAction(unregisterAFActionRequest).execute().body();
                                 if (unregisterAFActionResponse == null) {
                                     throw new IOException(unmaskLiteral("", 0, '\u92d1', "\0\0\0\0", "").intern());
