@@ -4,8 +4,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.biometric.BiometricManager;
+
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
 import com.alremex.bfi.sea.auth.json.PlatformType;
+import com.alremex.bfi.sea.error.FingerprintException;
 import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
 import com.app.safe.SafeManager;
 import com.ta.android.ErrorCodes;
@@ -13,6 +16,7 @@ import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.error.HighLevelError;
 import com.ta.android.business.storage.CredentialStore;
 import com.ta.android.business.storage.error.CryptoException;
+import com.ta.android.business.crypto.CryptoUtil;
 import com.ta.android.business.device.DeviceInfo;
 import com.ta.android.business.trc.TrcManager;
 import com.ta.android.business.trc.protocol.TRCResponse;
@@ -32,6 +36,7 @@ public class AuthBusiness {
     public final CredentialStore seaSession;
     private FidoController fidoController;
     private final TrcManager trcManager;
+    private volatile boolean sdkChecked;
 
     public AuthBusiness(Context context) {
         this.context = context;
@@ -61,9 +66,13 @@ public class AuthBusiness {
         this.monitorMethod = method;
     }
 
-    // Starts an operation that needs a registered token
-    public void enterSecure(Monitor.Method method) throws HighLevelError {
+    // Starts an operation that needs a checked SDK and a registered token
+    public void enterSecure(Monitor.Method method) throws HighLevelError, FingerprintException {
         enter(method);
+        if (!this.sdkChecked) {
+            release();
+            throw new FingerprintException(method.getName() + ": SDK not checked");
+        }
         if (this.state != State.REGISTERED) {
             release();
             throw new HighLevelError(method.getName() + ": " + this.state.name(), method,
@@ -77,6 +86,10 @@ public class AuthBusiness {
         } else {
             Log.trace(Monitor.Tags.TABUS.getTag(), "release without lock");
         }
+    }
+
+    public static boolean isOperationRunning() {
+        return OPERATION_LOCK.isHeldByCurrentThread();
     }
 
     public static void releaseLock() {
@@ -153,6 +166,28 @@ public class AuthBusiness {
         }
     }
 
+    /**
+     * Pins the CA certificate and the app name of the first SDK check; a later check must bring
+     * the same ones. The secured operations wait for a check that passed.
+     */
+    public boolean checkIntegrity(byte[] certificate, String appName) throws DetailedError {
+        String encoded = CryptoUtil.encodeBase64Default(certificate);
+        try {
+            String pinnedCertificate = seaSession.getCertificate();
+            String pinnedAppName = seaSession.getIdentPrefix();
+            if ((pinnedCertificate != null && !pinnedCertificate.equals(encoded))
+                    || (pinnedAppName != null && !pinnedAppName.equals(appName))) {
+                return false;
+            }
+            seaSession.saveCertificate(encoded, appName);
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_SDK,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
+        sdkChecked = true;
+        return true;
+    }
+
     public void setCurrentIdentifier(String identifier) throws CryptoException {
         seaSession.selectIdentifier(identifier);
     }
@@ -222,6 +257,11 @@ public class AuthBusiness {
             fidoController = new FidoController(context, seaSession);
         }
         return fidoController;
+    }
+
+    // A fingerprint is enrolled and the sensor can authenticate
+    public boolean isFingerprintReady() {
+        return BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     public boolean isPermissionGranted(String permission) {

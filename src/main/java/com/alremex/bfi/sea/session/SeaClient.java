@@ -885,7 +885,7 @@ public class SeaClient {
         return valueOf;
     }
 
-    public final byte[] signData(byte[] data) throws NoSuchAlgorithmException, DetailedError, FingerprintException {
+    public final byte[] signData(byte[] data) throws NoSuchAlgorithmException, DetailedError {
         sequenceB = (sequenceA + 103) % 128;
         AuthBusiness authBusiness = this.businessClient;
         byte[] deriveKey = SeaTrustSession.deriveKey(authBusiness.seaSession, authBusiness.getCurrentIdentifier(), data);

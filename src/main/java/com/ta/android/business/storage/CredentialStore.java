@@ -77,8 +77,9 @@ public final class CredentialStore extends SecurePreferences {
         return (String) get(StorageKey.CERTIFICATE.getName());
     }
 
-    public void saveCertificate(String certificate) throws CryptoException {
+    public void saveCertificate(String certificate, String appName) throws CryptoException {
         put(StorageKey.CERTIFICATE.getName(), certificate);
+        put(StorageKey.APP_NAME.getName(), appName);
     }
 
     @SuppressWarnings("unchecked")

@@ -338,7 +338,7 @@ public final class AuthTask extends AsyncTask {
                             throw new ProtocolFailureException();
                         }
                     } else if (this.client instanceof ActivationClient) {
-                        challengeKeyActionResponseObject = ((ActivationClient) this.client).challengeResponse;
+                        challengeKeyActionResponseObject = ((ActivationClient) this.client).challengeKeyResponse;
                         publish = 90.0;
                         progress = 6;
                         publishProgress(new Integer[]{(int) Math.round(90.0), progress, 0});
@@ -446,10 +446,10 @@ public final class AuthTask extends AsyncTask {
                         int i = stateB + 123;
                         stateA = i % 128;
                         if (i % 2 != 0) {
-                            ((ActivationClient) this.client).challengeResponse = null;
+                            ((ActivationClient) this.client).challengeKeyResponse = null;
                             ((Object) null).hashCode();
                         } else {
-                            ((ActivationClient) this.client).challengeResponse = null;
+                            ((ActivationClient) this.client).challengeKeyResponse = null;
                         }
                     }
                 } catch (ProtocolFailureException p) {
@@ -517,7 +517,7 @@ public final class AuthTask extends AsyncTask {
                             response.setSdkReturnCode(p.getErrorMessage());
                             response.setSdkReturnLabel(p.getDetail());
                             if (this.client instanceof ActivationClient) {
-                                ((ActivationClient) this.client).challengeResponse = challengeKeyActionResponseObject;
+                                ((ActivationClient) this.client).challengeKeyResponse = challengeKeyActionResponseObject;
                             }
                             progress = 7;
                             if (mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_02.getValue())) {

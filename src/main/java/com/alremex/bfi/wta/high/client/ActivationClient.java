@@ -90,8 +90,8 @@ public final class ActivationClient extends BaseClient {
         GetDynamicKeyboardActionRequestObject getDynamicKeyboardActionRequestObject = new GetDynamicKeyboardActionRequestObject();
         boolean z = false;
         try {
-            this.authBusiness.setMonitorMethod(Monitor.Method.INIT_ACTIVATION);
-            SEAResponse sessionKeyResponse = this.seaClient.generateSessionKey();
+            this.businessHelper.setMonitorMethod(Monitor.Method.INIT_ACTIVATION);
+            SEAResponse sessionKeyResponse = this.sdkSession.generateSessionKey();
             if (!errorGetter.uniformCode(sessionKeyResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                 decode(6, 13, '\u0000').intern();
                 throw new ProtocolFailureException();
@@ -120,7 +120,7 @@ public final class ActivationClient extends BaseClient {
                         createEvent.appendMessage(new StringBuilder().append(decode(35, 10, '\ubefe').intern()).append(sEAUserData.getUserDataName()).toString());
                     }
                 }
-                trustUserData = this.seaClient.trustUserData(arrayList);
+                trustUserData = this.sdkSession.trustUserData(arrayList);
             }
             if (trustUserData != null) {
                 if (!errorGetter.uniformCode(trustUserData.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
@@ -129,12 +129,12 @@ public final class ActivationClient extends BaseClient {
                 }
                 initEnrollmentActionRequestObject.setSeaTrustedUserDataList(trustUserData.getSeaTrustedDataDetailList());
             }
-            SEATerminalInformation sEATerminalInformation = this.deviceInfo.getSeaTerminalInformationWithLvl1();
+            SEATerminalInformation sEATerminalInformation = this.termInfos.getSeaTerminalInformationWithLvl1();
             if (sEATerminalInformation == null) {
                 decode(58, 33, '\u0000').intern();
                 throw new ProtocolFailureException();
             }
-            String terminalAppName = appName != null ? appName : this.authBusiness.settings.getAppName();
+            String terminalAppName = appName != null ? appName : this.businessHelper.settings.getAppName();
             sEATerminalInformation.setAppName(terminalAppName);
             sEATerminalInformation.setAppIdent(appName != null ? DeviceInfo.encodeAppIdent(appName) : sEATerminalInformation.getAppIdent());
             initEnrollmentActionRequestObject.setSeaTrustedSessionKey(sessionKeyResponse.getSeatrustedData());
@@ -142,33 +142,33 @@ public final class ActivationClient extends BaseClient {
             initEnrollementActionRequest.setInitEnrolmentAction(initEnrollmentActionRequestObject);
             InitEnrollmentActionResponse initEnrollmentActionResponse;
             try {
-                initEnrollmentActionResponse = (InitEnrollmentActionResponse) this.apiClient.getApi().initEnrolmentAction(initEnrollementActionRequest).execute().body();
+                initEnrollmentActionResponse = (InitEnrollmentActionResponse) this.networkClient.getApi().initEnrolmentAction(initEnrollementActionRequest).execute().body();
                 if (initEnrollmentActionResponse == null) {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
             } catch (IOException e) {
-                this.authBusiness.reset();
+                this.businessHelper.reset();
                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
             }
             InitEnrollmentActionResponseObject initEnrollmentResponse = initEnrollmentActionResponse.getresponse();
             if (!errorGetter.uniformCode(initEnrollmentResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                this.authBusiness.reset();
+                this.businessHelper.reset();
                 String returnCode = initEnrollmentResponse.getReturnCode();
                 decode(107, 19, '\u6316').intern();
                 throw new DetailedProtocolException(returnCode, initEnrollmentResponse.getReturnLabel());
             }
-            SEAResponse enrollmentResponse = this.seaClient.processEnrollment(initEnrollmentResponse.getSeaId(), initEnrollmentResponse.getRandomId(), initEnrollmentResponse.getPlainTextScriptTRCLevel2(), appName);
+            SEAResponse enrollmentResponse = this.sdkSession.processEnrollment(initEnrollmentResponse.getSeaId(), initEnrollmentResponse.getRandomId(), initEnrollmentResponse.getPlainTextScriptTRCLevel2(), appName);
             if (!errorGetter.uniformCode(enrollmentResponse.getReturnCode()).equals(CodeErrorHighLevel.OK.getValue())) {
                 decode(126, 9, '\u0000').intern();
                 throw new ProtocolFailureException();
             }
-            String seaId = this.seaClient.getSeaId();
+            String seaId = this.sdkSession.getSeaId();
             if (seaId == null) {
                 decode(135, 20, '\u0000').intern();
                 throw new ProtocolFailureException();
             }
             createEvent.appendMessage(new StringBuilder().append(decode(155, 7, '\ud269').intern()).append(seaId).toString());
-            SEATerminalInformation keyboardTerminalInformation = this.deviceInfo.getSeaTerminalInformationWithLvl1();
+            SEATerminalInformation keyboardTerminalInformation = this.termInfos.getSeaTerminalInformationWithLvl1();
             if (keyboardTerminalInformation == null) {
                 decode(58, 33, '\u0000').intern();
                 throw new ProtocolFailureException();
@@ -176,10 +176,10 @@ public final class ActivationClient extends BaseClient {
             getDynamicKeyboardActionRequestObject.setSeaId(seaId);
             getDynamicKeyboardActionRequestObject.setSeaTerminalInformation(keyboardTerminalInformation);
             getDynamicKeyboardActionRequest.setGetDynamicKeyboardAction(getDynamicKeyboardActionRequestObject);
-            if (this.configuration.isSupportedPin()) {
+            if (this.configData.isSupportedPin()) {
                 GetDynamicKeyboardActionResponse getDynamicKeyboardActionResponse;
                 try {
-                    getDynamicKeyboardActionResponse = (GetDynamicKeyboardActionResponse) this.apiClient.getApi().getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
+                    getDynamicKeyboardActionResponse = (GetDynamicKeyboardActionResponse) this.networkClient.getApi().getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (getDynamicKeyboardActionResponse == null) {
                         throw new IOException(decode(91, 16, '\u0000').intern());
                     }
@@ -252,8 +252,8 @@ public final class ActivationClient extends BaseClient {
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         boolean z = false;
         try {
-            this.authBusiness.setMonitorMethod(Monitor.Method.CANCEL_ACTIVATION);
-            AuthBusiness.State state = this.authBusiness.getState();
+            this.businessHelper.setMonitorMethod(Monitor.Method.CANCEL_ACTIVATION);
+            AuthBusiness.State state = this.businessHelper.getState();
             if (AuthBusiness.State.UNKNOWN.equals(state) || AuthBusiness.State.NOT_REGISTERED.equals(state)) {
                 sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.NO_PROFILES.getValue());
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.NO_PROFILES.getTag());
@@ -262,7 +262,7 @@ public final class ActivationClient extends BaseClient {
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.PROFILE_ACTIVATED.getTag());
             } else {
                 this.notifyRequestProcessor.sendNotifyAction(decode(271, 18, '\u0000').intern(), null, sdkCommonResponse);
-                if (!this.seaClient.uninstallSecrets()) {
+                if (!this.sdkSession.uninstallSecrets()) {
                     decode(289, 16, '\u0000').intern();
                     throw new ProtocolFailureException();
                 }
@@ -303,8 +303,8 @@ public final class ActivationClient extends BaseClient {
         UserDataActionResponseObject response = null;
         boolean z = false;
         try {
-            this.authBusiness.setMonitorMethod(Monitor.Method.PUSH_ACTIVATION_DATA);
-            String seaId = this.authBusiness.getSeaId();
+            this.businessHelper.setMonitorMethod(Monitor.Method.PUSH_ACTIVATION_DATA);
+            String seaId = this.businessHelper.getCurrentIdentifier();
             ArrayList<SEAUserData> arrayList2 = new ArrayList<>();
             String str2 = null;
             if (list != null) {
@@ -328,12 +328,12 @@ public final class ActivationClient extends BaseClient {
                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
             }
             userDataActionRequestObject.setType(str2);
-            SEAResponse trustUserData = this.seaClient.trustUserData(arrayList2);
+            SEAResponse trustUserData = this.sdkSession.trustUserData(arrayList2);
             if (!errorGetter.uniformCode(trustUserData.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                 decode(45, 13, '\ue572').intern();
                 throw new ProtocolFailureException();
             }
-            SEATerminalInformation sEATerminalInformation = this.deviceInfo.getSeaTerminalInformationWithLvl1();
+            SEATerminalInformation sEATerminalInformation = this.termInfos.getSeaTerminalInformationWithLvl1();
             if (sEATerminalInformation == null) {
                 decode(218, 39, '\u0000').intern();
                 throw new ProtocolFailureException();
@@ -344,7 +344,7 @@ public final class ActivationClient extends BaseClient {
             userDataActionRequest.setUserDataAction(userDataActionRequestObject);
             UserDataActionResponse userDataActionResponse;
             try {
-                userDataActionResponse = (UserDataActionResponse) this.apiClient.getApi().userDataAction(userDataActionRequest).execute().body();
+                userDataActionResponse = (UserDataActionResponse) this.networkClient.getApi().userDataAction(userDataActionRequest).execute().body();
                 if (userDataActionResponse == null) {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
@@ -467,8 +467,8 @@ public final class ActivationClient extends BaseClient {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.ACTIVATE);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         try {
-            this.authBusiness.setMonitorMethod(Monitor.Method.ACTIVATE);
-            this.authBusiness.getSeaId();
+            this.businessHelper.setMonitorMethod(Monitor.Method.ACTIVATE);
+            this.businessHelper.getCurrentIdentifier();
             Boolean bool = Boolean.FALSE;
             SEAPinData sEAPinData = null;
             if (list != null) {
@@ -503,7 +503,7 @@ public final class ActivationClient extends BaseClient {
                                 sEAPinData = new SEAPinData();
                                 sEAPinData.setPin((String) sdkDataRequest2.getValue());
                                 createEvent.appendMessage(new StringBuilder().append(decode(308, 5, '\u0000').intern()).append("****").toString());
-                                SEAResponse registerPin = this.seaClient.registerPin(sEAPinData);
+                                SEAResponse registerPin = this.sdkSession.registerPin(sEAPinData);
                                 if (!CodeErrorLowLevel.OK.getValue().equals(errorGetter.uniformCode(registerPin.getReturnCode()))) {
                                     decode(313, 11, '\ud03c').intern();
                                     throw new ProtocolFailureException();
@@ -516,7 +516,7 @@ public final class ActivationClient extends BaseClient {
                 }
             }
             if (sEAPinData != null) {
-                this.trustedData = this.seaClient.cipherPin(sEAPinData);
+                this.trustedData = this.sdkSession.cipherPin(sEAPinData);
             }
             if (this.trustedData == null) {
                 this.trustedData = new SEATrustedData();
@@ -524,8 +524,8 @@ public final class ActivationClient extends BaseClient {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
             z = true;
-            this.authTask = new AuthTask(this.apiClient);
-            this.authTask.execute(this.seaClient, this.configuration.getUrlServer(), this.trustedData, this.deviceInfo, this.authBusiness, this, bool);
+            this.authTask = new AuthTask(this.networkClient);
+            this.authTask.execute(this.sdkSession, this.configData.getUrlServer(), this.trustedData, this.termInfos, this.businessHelper, this, bool);
         } catch (HighLevelError e2) {
             sdkCommonResponse.setSdkReturnCode(e2.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e2.getUpperCaseName());
@@ -559,8 +559,8 @@ public final class ActivationClient extends BaseClient {
         String str = null;
         boolean z = false;
         try {
-            this.authBusiness.setMonitorMethod(Monitor.Method.GET_STATUS_ACTIVATION);
-            str = this.authBusiness.getSeaId();
+            this.businessHelper.setMonitorMethod(Monitor.Method.GET_STATUS_ACTIVATION);
+            str = this.businessHelper.getCurrentIdentifier();
             sdkCommonResponse = checkState();
             z = true;
         } catch (HighLevelError e) {
@@ -599,8 +599,8 @@ public final class ActivationClient extends BaseClient {
         RegisterPinActionRequest registerPinActionRequest = new RegisterPinActionRequest();
         RegisterPinActionRequestObject registerPinActionRequestObject = new RegisterPinActionRequestObject();
         try {
-            this.authBusiness.setMonitorMethod(Monitor.Method.REGISTER_PIN);
-            String seaId = this.authBusiness.getSeaId();
+            this.businessHelper.setMonitorMethod(Monitor.Method.REGISTER_PIN);
+            String seaId = this.businessHelper.getCurrentIdentifier();
             SEAPinData sEAPinData = new SEAPinData();
             SEAResponse sEAResponse = null;
             if (list != null) {
@@ -612,7 +612,7 @@ public final class ActivationClient extends BaseClient {
                         }
                         sEAPinData.setPin((String) sdkDataRequest.getValue());
                         createEvent.appendMessage(new StringBuilder().append(decode(308, 5, '\u0000').intern()).append("****").toString());
-                        sEAResponse = this.seaClient.registerPin(sEAPinData);
+                        sEAResponse = this.sdkSession.registerPin(sEAPinData);
                         if (!errorGetter.uniformCode(sEAResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                             decode(313, 11, '\ud03c').intern();
                             throw new ProtocolFailureException();
@@ -620,7 +620,7 @@ public final class ActivationClient extends BaseClient {
                     }
                 }
             }
-            SEATerminalInformation sEATerminalInformation = this.deviceInfo.getSeaTerminalInformation();
+            SEATerminalInformation sEATerminalInformation = this.termInfos.getSeaTerminalInformation();
             if (sEATerminalInformation == null) {
                 decode(324, 25, '\u0000').intern();
                 throw new ProtocolFailureException();
@@ -632,7 +632,7 @@ public final class ActivationClient extends BaseClient {
                 registerPinActionRequest.setRegisterPinAction(registerPinActionRequestObject);
                 RegisterPinActionResponse registerPinActionResponse;
                 try {
-                    registerPinActionResponse = (RegisterPinActionResponse) this.apiClient.getApi().registerPinAction(registerPinActionRequest).execute().body();
+                    registerPinActionResponse = (RegisterPinActionResponse) this.networkClient.getApi().registerPinAction(registerPinActionRequest).execute().body();
                     if (registerPinActionResponse == null) {
                         throw new IOException(decode(91, 16, '\u0000').intern());
                     }
@@ -645,7 +645,7 @@ public final class ActivationClient extends BaseClient {
                     decode(349, 17, '\u0000').intern();
                     throw new DetailedProtocolException(returnCode, response.getReturnLabel());
                 }
-                this.trustedData = this.seaClient.cipherPin(sEAPinData);
+                this.trustedData = this.sdkSession.cipherPin(sEAPinData);
             }
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());

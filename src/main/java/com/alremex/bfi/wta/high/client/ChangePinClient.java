@@ -92,8 +92,8 @@ public final class ChangePinClient extends BaseClient {
         boolean success = false;
 
         try {
-            this.businessHelper.setMethod(Monitor.Method.CHANGE_PIN);
-            seaId = this.businessHelper.getIdentifier();
+            this.businessHelper.enterSecure(Monitor.Method.CHANGE_PIN);
+            seaId = this.businessHelper.getCurrentIdentifier();
             if (params != null) {
                 Iterator<? extends SdkRequest> iterator = params.iterator();
                 while (iterator.hasNext()) {
@@ -256,8 +256,8 @@ public final class ChangePinClient extends BaseClient {
         boolean success = false;
 
         try {
-            this.businessHelper.setMethod(Monitor.Method.CHECK_PIN);
-            String seaId = this.businessHelper.getIdentifier();
+            this.businessHelper.enterSecure(Monitor.Method.CHECK_PIN);
+            String seaId = this.businessHelper.getCurrentIdentifier();
             if (params != null) {
                 int step = flowIndex + 21;
                 flowState = step % 128;
@@ -512,8 +512,8 @@ public final class ChangePinClient extends BaseClient {
         boolean success = false;
 
         try {
-            this.businessHelper.setMethod(Monitor.Method.INIT_CHANGE_PIN);
-            String seaId = this.businessHelper.getIdentifier();
+            this.businessHelper.enterSecure(Monitor.Method.INIT_CHANGE_PIN);
+            String seaId = this.businessHelper.getCurrentIdentifier();
             SEAResponse seaResponse = this.sdkSession.initPinChange();
             if (!this.errorGetter.uniformCode(seaResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                 lookupString(6, 13, '\u0000').intern();

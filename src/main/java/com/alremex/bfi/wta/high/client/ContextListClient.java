@@ -78,9 +78,9 @@ public final class ContextListClient extends BaseClient {
             // We have set the monitor action to displayed.
             // The SEA ID is needed to aggregate monitor events.
 
-            businessHelper.displayed(Monitor.Method.REFUSE);
+            businessHelper.enter(Monitor.Method.REFUSE);
             // seaId is read before any validation because the success aggregate below uses it.
-            seaId = businessHelper.getSeaId();
+            seaId = businessHelper.getCurrentIdentifier();
             final SEATerminalInformation termInfo = termInfos.getSeaTerminalInformationWithLvl1();
             // Missing terminal information is checked before the request list. A null list with no
             // terminal information is therefore reported as ERROR_TECHNICAL, not INVALID_PARAM.
@@ -309,8 +309,8 @@ public final class ContextListClient extends BaseClient {
         boolean success = false;
         String type = null;
         try {
-            businessHelper.setMethod(Monitor.Method.GET_TRANSACTIONS);
-            String mTechCode = businessHelper.getSeaId();
+            businessHelper.enterSecure(Monitor.Method.GET_TRANSACTIONS);
+            String mTechCode = businessHelper.getCurrentIdentifier();
             SEATerminalInformation seaTerminalInformation = termInfos.getSeaTerminalInformation();
             if (seaTerminalInformation == null) {
                 decodeString(6, 25, '\uce7a').intern();

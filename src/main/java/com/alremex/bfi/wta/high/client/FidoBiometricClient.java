@@ -84,8 +84,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(Method.CANCEL_INIT_AUTHENTICATION);
-            businessHelper.prepare();
+            businessHelper.enterSecure(Method.CANCEL_INIT_AUTHENTICATION);
+            businessHelper.refresh();
 
             if (sdkRequestList == null) {
                 throw new HighLevelCodeException(INVALID_PARAM_MISSING_LIST);
@@ -159,8 +159,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(INIT_AUTHENTICATION);
-            businessHelper.prepare();
+            businessHelper.enterSecure(INIT_AUTHENTICATION);
+            businessHelper.refresh();
 
             if (sdkRequestList == null) {
                 throw new HighLevelCodeException(INVALID_PARAM_MISSING_LIST);
@@ -297,8 +297,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(INIT_REGISTER_AF);
-            businessHelper.prepare();
+            businessHelper.enterSecure(INIT_REGISTER_AF);
+            businessHelper.refresh();
 
             if (sdkRequestList == null) {
                 throw new HighLevelCodeException(INVALID_PARAM_MISSING_LIST);
@@ -410,8 +410,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(REGISTER_AF);
-            businessHelper.prepare();
+            businessHelper.enterSecure(REGISTER_AF);
+            businessHelper.refresh();
 
             protocolType = null;
             if (sdkRequestList == null) {
@@ -497,8 +497,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(ADD_BIOMETRY);
-            businessHelper.prepare();
+            businessHelper.enterSecure(ADD_BIOMETRY);
+            businessHelper.refresh();
 
             if (sdkRequestList == null) {
                 throw new HighLevelCodeException(INVALID_PARAM_MISSING_LIST);
@@ -586,8 +586,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(UNREGISTER_AF);
-            businessHelper.prepare();
+            businessHelper.enterSecure(UNREGISTER_AF);
+            businessHelper.refresh();
 
             if (sdkRequestList == null) {
                 throw new HighLevelCodeException(INVALID_PARAM_MISSING_LIST);
@@ -704,8 +704,8 @@ public final class FidoBiometricClient extends BaseClient {
         boolean failed = true;
 
         try {
-            businessHelper.setMethod(IS_AF_AVAILABLE);
-            businessHelper.prepare();
+            businessHelper.enterSecure(IS_AF_AVAILABLE);
+            businessHelper.refresh();
 
             String protocolType = null;
             if (sdkRequestList == null) {

@@ -14,7 +14,6 @@ import com.alremex.bfi.sea.auth.check.StateGuard;
 import com.alremex.bfi.sea.session.SeaClient;
 import com.alremex.bfi.sea.error.FingerprintException;
 import com.alremex.bfi.sea.auth.callback.prompt.KeyedFingerprintAuthenticator;
-import com.alremex.bfi.sea.auth.client.prompt.callback.UnregisterFingerprintCallback;
 import com.alremex.bfi.sea.protocol.common.SEAClearData;
 import com.alremex.bfi.sea.protocol.common.SEAResponse;
 import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
@@ -111,7 +110,7 @@ final class FingerprintAuthenticator extends BaseClient
 					}
 				}
 
-				String seaId = this.businessHelper.getSeaId();
+				String seaId = this.businessHelper.getCurrentIdentifier();
 
 				String seaState = this.sdkSession.getStatusName();
 				if (seaState.equals(AuthBusiness.State.REGISTERED.name()))
@@ -194,7 +193,7 @@ final class FingerprintAuthenticator extends BaseClient
 
 			if (callback != null)
 			{
-				UnregisterFingerprintCallback replay = new UnregisterFingerprintCallback(
+				com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator replay = new com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator(
 						context2, callback, sdkSession, networkClient3, seaMsgSid
 				);
 				boolean canDo = sdkSession.authenticateBiometric(activity, seaId, replay, configuration);
@@ -314,8 +313,8 @@ final class FingerprintAuthenticator extends BaseClient
 		SdkCommonResponse response = new SdkCommonResponse();
 		try
 		{
-			SEAResponse seaResponse = this.sdkSession.prepareRegistration();
-			if (!this.codeHelper.uniformCode(seaResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue()))
+			SEAResponse seaResponse = this.sdkSession.initRegisterFingerprint();
+			if (!this.errorGetter.uniformCode(seaResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue()))
 			{
 				decode(100, 14, '\0').intern();
 				throw new ProtocolFailureException();
@@ -328,14 +327,14 @@ final class FingerprintAuthenticator extends BaseClient
 				throw new ProtocolFailureException();
 			}
 
-			SEATerminalInformation terminalInformation = this.terminalInfoProvider.getSeaTerminalInformationWithLvl1();
+			SEATerminalInformation terminalInformation = this.termInfos.getSeaTerminalInformationWithLvl1();
 			if (terminalInformation == null)
 			{
 				decode(134, 25, '\uad92').intern();
 				throw new ProtocolFailureException();
 			}
 
-			this.sdkSession.generateKey(seaId);
+			this.sdkSession.getPublicKey(seaId);
 			String publicKey = Base64.encodeToString(this.sdkSession.getPublicKey(seaId).getEncoded(), Base64.DEFAULT);
 			List<SEAClearData> clearDataList = new ArrayList<>();
 			clearDataList.add(new SEAClearData(decode(159, 9, '\0').intern(), publicKey));
@@ -351,7 +350,7 @@ final class FingerprintAuthenticator extends BaseClient
 			RegisterAFActionResponse actionResponse;
 			try
 			{
-				actionResponse = (RegisterAFActionResponse) this.apiProvider.getService().registerAFAction(actionRequest).execute().body();
+				actionResponse = (RegisterAFActionResponse) this.networkClient.getApi().registerAFAction(actionRequest).execute().body();
 				if (actionResponse == null)
 				{
 					throw new IOException(decode(179, 16, '\ub8bc').intern());
@@ -362,7 +361,7 @@ final class FingerprintAuthenticator extends BaseClient
 			}
 
 			CommonServerResponse serverResponse = actionResponse.getResponse();
-			if (!this.codeHelper.uniformCode(serverResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue()))
+			if (!this.errorGetter.uniformCode(serverResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue()))
 			{
 				String returnCode = serverResponse.getReturnCode();
 				decode(195, 16, '\0').intern();
@@ -404,8 +403,8 @@ final class FingerprintAuthenticator extends BaseClient
 		} catch (DetailedProtocolException e)
 		{
 
-			response.setSdkReturnCode(e.getReturnCode());
-			response.setSdkReturnLabel(e.getReturnLabel());
+			response.setSdkReturnCode(e.getErrorMessage());
+			response.setSdkReturnLabel(e.getDetail());
 			lastStatus = decode(231, 9, '\0').intern();
 
 		} catch (Exception e)
@@ -436,14 +435,14 @@ final class FingerprintAuthenticator extends BaseClient
 				throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM_MISSING_TRANSACTION_ID);
 			}
 
-			String seaId = this.businessHelper.getSeaId();
+			String seaId = this.businessHelper.getCurrentIdentifier();
 			String seaState = this.sdkSession.getStatusName();
 			if (!AuthBusiness.State.REGISTERED.toString().equals(seaState))
 			{
 				throw new HighLevelCodeException(CodeErrorHighLevel.AF_03_NOT_REGISTERED);
 			}
 
-			SEATerminalInformation terminalInformation = this.terminalInfoProvider.getSeaTerminalInformation();
+			SEATerminalInformation terminalInformation = this.termInfos.getSeaTerminalInformation();
 			if (terminalInformation == null)
 			{
 				decode(134, 25, '\uad92').intern();
@@ -462,7 +461,7 @@ final class FingerprintAuthenticator extends BaseClient
 			InitAuthenticationActionResponse iaaResp;
 			try
 			{
-				iaaResp = (InitAuthenticationActionResponse) this.apiProvider.getService().initAuthenticationAction(iaaReq).execute().body();
+				iaaResp = (InitAuthenticationActionResponse) this.networkClient.getApi().initAuthenticationAction(iaaReq).execute().body();
 				if (iaaResp == null)
 				{
 					throw new IOException(decode(179, 16, '\ub8bc').intern());
@@ -473,7 +472,7 @@ final class FingerprintAuthenticator extends BaseClient
 			}
 
 			InitAuthenticationActionResponseObject iaaRespObj = iaaResp.getResponse();
-			if (!this.codeHelper.uniformCode(iaaRespObj.getReturnCode()).equals(CodeErrorServer.OK.getValue()))
+			if (!this.errorGetter.uniformCode(iaaRespObj.getReturnCode()).equals(CodeErrorServer.OK.getValue()))
 			{
 				String returnCode = iaaRespObj.getReturnCode();
 				decode(257, 24, '\0').intern();
@@ -536,14 +535,14 @@ final class FingerprintAuthenticator extends BaseClient
 			evt.appendMessage(e.getMessage());
 		} catch (DetailedProtocolException e)
 		{
-			if (this.codeHelper.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue()))
+			if (this.errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue()))
 			{
 				response.setSdkReturnCode(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getValue());
 				response.setSdkReturnLabel(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getTag());
-			} else if (!this.codeHelper.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue()))
+			} else if (!this.errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue()))
 			{
-				response.setSdkReturnCode(e.getReturnCode());
-				response.setSdkReturnLabel(e.getReturnLabel());
+				response.setSdkReturnCode(e.getErrorMessage());
+				response.setSdkReturnLabel(e.getDetail());
 			} else
 			{
 				response.setSdkReturnCode(CodeErrorHighLevel.ERROR_TIMEOUT.getValue());

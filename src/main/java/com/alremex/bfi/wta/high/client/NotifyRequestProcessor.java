@@ -148,7 +148,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 CheckVersionResponse response;
                 try {
                     response = (CheckVersionResponse)
-                            serviceClient.getService().checkVersionAction(checkVersionRequest).execute()
+                            networkClient.getApi().checkVersionAction(checkVersionRequest).execute()
                                     .body();
                     if (response == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
@@ -228,9 +228,9 @@ public final class NotifyRequestProcessor extends BaseClient {
       {
          // The method is set before any network call so that later business processing is
          // attributed to GET_PROFILES.
-         businessHelper.setMethod(Monitor.Method.GET_PROFILES);
+         businessHelper.enterSecure(Monitor.Method.GET_PROFILES);
       
-         final String seaId = businessHelper.getSeaId();
+         final String seaId = businessHelper.getCurrentIdentifier();
       
          List<String> seaIdList = sdkSession.getSeaIdList();
          final SEATerminalInformation seaTerminalInformation = termInfos.getSeaTerminalInformation();
@@ -594,7 +594,7 @@ public final class NotifyRequestProcessor extends BaseClient {
           // Becomes true only when the try block runs to its end, and is passed to monitor.finish.
           boolean flowContinue = false;
           try {
-            businessHelper.startFlow(Monitor.Method.RETRIEVE_SSE_INFO);
+            businessHelper.enter(Monitor.Method.RETRIEVE_SSE_INFO);
             boolean getSeaId = false;
             boolean getProfileName = false;
             boolean getTermName = false;
@@ -685,7 +685,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
             }
             // Initial SEA id from the store; the branches below replace it with
-            // businessHelper.getSeaId(). When only terminal information is asked for, this stored
+            // businessHelper.getCurrentIdentifier(). When only terminal information is asked for, this stored
             // value alone decides whether the random id is returned.
             String sseId = seaStore.getSeaId();
             SEATerminalInformation seaKey = sdkSession.getSeaTerminalInformation();
@@ -698,7 +698,7 @@ public final class NotifyRequestProcessor extends BaseClient {
             // Items are fetched in a fixed order: terminal name, profile name, then SEA id. The
             // response list follows this order, not the order of the request list.
             if (getTermName) {
-                sseId = businessHelper.getSeaId();
+                sseId = businessHelper.getCurrentIdentifier();
                 getTerminalNameActionObject.setSeaId(sseId);
                 getTerminalNameActionObject.setSeaTerminalInformation(seaKey);
                 getTerminalNameRequest.setGetTerminalNameAction(getTerminalNameActionObject);
@@ -738,7 +738,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 sdkDataResponseList.add(sdkDataResponse2);
             }
             if (getProfileName) {
-                sseId = businessHelper.getSeaId();
+                sseId = businessHelper.getCurrentIdentifier();
                 getProfileNameActionObject.setSeaId(sseId);
                 getProfileNameActionObject.setSeaTerminalInformation(seaKey);
                 getProfileNameActionRequest.setGetSSeNameAction(getProfileNameActionObject);
@@ -773,7 +773,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 sdkDataResponseList.add(sdkDataResponse3);
             }
             if (getSeaId) {
-                sseId = businessHelper.getSeaId();
+                sseId = businessHelper.getCurrentIdentifier();
                 SdkDataResponse sdkDataResponse = new SdkDataResponse();
                 sdkDataResponse.setKey(decodeString(309, 5, '\0').intern());
                 sdkDataResponse.setValue(sseId);
@@ -904,11 +904,11 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
     try {
         // A cancel-activation in progress keeps its method; otherwise the current method becomes
         // DEACTIVATE.
-        if (businessHelper.getCurrentMethod() != Monitor.Method.CANCEL_ACTIVATION) {
-            businessHelper.setCurrentMethod(Monitor.Method.DEACTIVATE);
+        if (businessHelper.getMonitorMethod() != Monitor.Method.CANCEL_ACTIVATION) {
+            businessHelper.setMonitorMethod(Monitor.Method.DEACTIVATE);
         }
 
-        String seaId = businessHelper.getSEAId();
+        String seaId = businessHelper.getCurrentIdentifier();
         SEATerminalInformation seaTerminalInfo = termInfos.getSeaTerminalInformation();
 
         // Without terminal information no request is sent, and the run reports ERROR_TECHNICAL.
@@ -1070,7 +1070,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         }
         
         try {
-            businessHelper.startMethod(Monitor.Method.CHECK_SDK);
+            businessHelper.enter(Monitor.Method.CHECK_SDK);
             if (!hasEnoughStorage()) {
                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NO_SPACE_ON_DEVICE);
             }
@@ -1300,7 +1300,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
         try {
             //Phase 1: retrieve sdk request object attriutes through 'setter' identified by a constant string
-            businessHelper.startMethod(Monitor.Method.UPDATE_SSE_INFO);
+            businessHelper.enter(Monitor.Method.UPDATE_SSE_INFO);
             // Keeps the current profile id so it can be put back when the requested profile turns
             // out to be unknown.
             sdkRequestId = businessHelper.getProfileId();
@@ -1428,27 +1428,27 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         } catch (DetailedProtocolException e) {
             // Known server codes are normalised with uniformCode and mapped to their high-level
             // counterparts. Any other code and its label are passed to the caller unchanged.
-            if (errorGetter.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_PIN_EXPIRED.getValue())) {
+            if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_PIN_EXPIRED.getValue())) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_PIN_EXPIRED.getValue());
                 sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_PIN_EXPIRED.getTag());
-            } else if (errorGetter.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getValue());
                 sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getTag());
-            } else if (errorGetter.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getValue());
                 sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getTag());
-            } else if (errorGetter.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_LOCKED_STATUS.getValue())) {
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_LOCKED_STATUS.getValue())) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getValue());
                 sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getTag());
-            } else if (errorGetter.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TIMEOUT.getValue());
                 sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TIMEOUT.getTag());
-            } else if (errorGetter.uniformCode(e.getReturnCode()).equals(CodeErrorServer.ERROR_REVOKED_STATUS.getValue())) {
+            } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_REVOKED_STATUS.getValue())) {
                 sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_REVOKED_STATUS.getValue());
                 sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_REVOKED_STATUS.getTag());
             } else {
-                sdkResponse.setSdkReturnCode(e.getReturnCode());
-                sdkResponse.setSdkReturnLabel(e.getReturnLabel());
+                sdkResponse.setSdkReturnCode(e.getErrorMessage());
+                sdkResponse.setSdkReturnLabel(e.getDetail());
             }
             // Only errors reported by the server replace the progress message sent with the
             // monitoring event.
@@ -1487,8 +1487,8 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.NOTIFY);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         try {
-            this.businessHelper.setMethod(Monitor.Method.NOTIFY);
-            this.businessHelper.prepare();
+            this.businessHelper.enterSecure(Monitor.Method.NOTIFY);
+            this.businessHelper.refresh();
             String requiredValue = null;
             String optionalValue = null;
             if (sdkRequests != null) {
@@ -1765,7 +1765,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         final SdkCommonResponse highLevelResp = new SdkCommonResponse();
         boolean success = false;
         try {
-            businessHelper.prepareOperation(Monitor.Method.GET_PROFILES_BY_APPNAME);
+            businessHelper.enter(Monitor.Method.GET_PROFILES_BY_APPNAME);
             final Map<String, List<String>> sdkAppNamesMap = new HashMap<>();
             final List<String> currentDeviceAliases = businessHelper.getAliases();
             final List<SdkAppName> sdkAppNames = new ArrayList<>();

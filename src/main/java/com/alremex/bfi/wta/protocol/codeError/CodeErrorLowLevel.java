@@ -16,4 +16,8 @@ public enum CodeErrorLowLevel {
     public String getValue() {
         return value;
     }
+
+    public String getTag() {
+        return name();
+    }
 }

@@ -167,6 +167,9 @@ public interface TaApi {
     @POST("userDataAction")
     Call<UserDataActionResponse> userDataAction(@Body UserDataActionRequest userDataActionRequest);
 
+    @POST("initAuthenticationAction")
+    Call<InitAuthenticationActionResponse> initAuthenticationAction(@Body InitAuthenticationActionRequest json);
+
     @POST("initRegisterAFAction")
     Call<InitRegisterAFActionResponse> initRegisterAFAction(@Body InitRegisterAFActionRequest json);
 
