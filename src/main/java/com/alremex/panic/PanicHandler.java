@@ -19,6 +19,7 @@ public final class PanicHandler implements IPanic {
         final MonitorEvent monitor = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.ON_PANIC, false);
 
         manager.seaSession.clear();
+        manager.storageCleared = true;
 
         // Monitoring
         monitor.success();

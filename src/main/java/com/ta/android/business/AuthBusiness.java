@@ -23,6 +23,7 @@ import com.ta.android.business.trc.protocol.TRCResponse;
 import com.ta.android.monitoring.Log;
 import com.ta.android.monitoring.Monitor;
 
+import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 // Holds the SDK session state and serialises the operations of the clients through one lock
@@ -37,6 +38,8 @@ public class AuthBusiness {
     private FidoController fidoController;
     private final TrcManager trcManager;
     private volatile boolean sdkChecked;
+    // Set when the panic handler wiped the store; the SDK check then reports STORAGE_CLEARED
+    public volatile boolean storageCleared;
 
     public AuthBusiness(Context context) {
         this.context = context;
@@ -66,17 +69,12 @@ public class AuthBusiness {
         this.monitorMethod = method;
     }
 
-    // Starts an operation that needs a checked SDK and a registered token
+    // Starts an operation that needs a passed SDK check
     public void enterSecure(Monitor.Method method) throws HighLevelError, FingerprintException {
         enter(method);
         if (!this.sdkChecked) {
             release();
             throw new FingerprintException(method.getName() + ": SDK not checked");
-        }
-        if (this.state != State.REGISTERED) {
-            release();
-            throw new HighLevelError(method.getName() + ": " + this.state.name(), method,
-                    CodeErrorHighLevel.ERROR_ACTIVATION_REQUIRED);
         }
     }
 
@@ -186,6 +184,31 @@ public class AuthBusiness {
         }
         sdkChecked = true;
         return true;
+    }
+
+    // The profile that is current, or null when the store does not hold it
+    public String getProfile() throws DetailedError {
+        String identifier = getCurrentIdentifier();
+        return identifier != null && getProfiles().contains(identifier) ? identifier : null;
+    }
+
+    // The app name that the profile was enrolled with
+    public String getAppName(String identifier) throws DetailedError {
+        try {
+            return seaSession.getAppId(identifier);
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.GET_PROFILES_BY_APPNAME,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
+    }
+
+    private List<String> getProfiles() throws DetailedError {
+        try {
+            return seaSession.getIdentifiers();
+        } catch (CryptoException e) {
+            throw new DetailedError(e.getMessage(), Monitor.Method.GET_PROFILES,
+                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+        }
     }
 
     public void setCurrentIdentifier(String identifier) throws CryptoException {

@@ -106,9 +106,9 @@ public final class AuthTask extends AsyncTask {
         }
         CodeErrorGetter codeErrorGetter = new CodeErrorGetter();
         ActivationClient c = (ActivationClient) client;
-        c.setErrorCode(codeErrorGetter.getErrorCodeHigh(codeErrorGetter.uniformCode(String.valueOf(progress))));
-        c.setAttempts(o[0]);
-        c.setState(o[2]);
+        c.setActivationStatus(codeErrorGetter.getErrorCodeHigh(codeErrorGetter.uniformCode(String.valueOf(progress))));
+        c.setProgress(o[0]);
+        c.setLabelMode(o[2]);
         int i2 = stateA + 63;
         stateB = i2 % 128;
         int i3 = i2 % 2;
@@ -282,7 +282,7 @@ public final class AuthTask extends AsyncTask {
                             InputStream inputStream = network.getApi()
                                     .getAuthentKeyAction(getAuthentKeyActionRequest)
                                     .execute().body()
-                                    .a();
+                                    .byteStream();
 
                             // Adaptation de la réponse à la forme attendue
                             buffer = new ByteArrayOutputStream();

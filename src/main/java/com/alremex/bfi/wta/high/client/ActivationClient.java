@@ -40,6 +40,7 @@ import com.alremex.bfi.wta.protocol.response.OOB.containers.InitEnrollmentAction
 import com.alremex.bfi.wta.protocol.response.OOB.containers.RegisterPinActionResponse;
 import com.alremex.bfi.wta.protocol.response.OOB.containers.UserDataActionResponse;
 import com.ta.android.business.AuthBusiness;
+import com.ta.android.business.device.DeviceInfo;
 import com.ta.android.business.app.AppNameFormatter;
 import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.error.HighLevelError;
@@ -90,8 +91,8 @@ public final class ActivationClient extends BaseClient {
         GetDynamicKeyboardActionRequestObject getDynamicKeyboardActionRequestObject = new GetDynamicKeyboardActionRequestObject();
         boolean z = false;
         try {
-            this.businessHelper.setMonitorMethod(Monitor.Method.INIT_ACTIVATION);
-            SEAResponse sessionKeyResponse = this.sdkSession.generateSessionKey();
+            this.businessHelper.enterSecure(Monitor.Method.INIT_ACTIVATION);
+            SEAResponse sessionKeyResponse = this.sdkSession.initEnrolment();
             if (!errorGetter.uniformCode(sessionKeyResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                 decode(6, 13, '\u0000').intern();
                 throw new ProtocolFailureException();
@@ -134,7 +135,7 @@ public final class ActivationClient extends BaseClient {
                 decode(58, 33, '\u0000').intern();
                 throw new ProtocolFailureException();
             }
-            String terminalAppName = appName != null ? appName : this.businessHelper.settings.getAppName();
+            String terminalAppName = appName != null ? appName : this.configData.getAppName();
             sEATerminalInformation.setAppName(terminalAppName);
             sEATerminalInformation.setAppIdent(appName != null ? DeviceInfo.encodeAppIdent(appName) : sEATerminalInformation.getAppIdent());
             initEnrollmentActionRequestObject.setSeaTrustedSessionKey(sessionKeyResponse.getSeatrustedData());
@@ -147,22 +148,22 @@ public final class ActivationClient extends BaseClient {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
             } catch (IOException e) {
-                this.businessHelper.reset();
+                this.businessHelper.setState(AuthBusiness.State.UNKNOWN);
                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
             }
-            InitEnrollmentActionResponseObject initEnrollmentResponse = initEnrollmentActionResponse.getresponse();
+            InitEnrollmentActionResponseObject initEnrollmentResponse = initEnrollmentActionResponse.getResponse();
             if (!errorGetter.uniformCode(initEnrollmentResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                this.businessHelper.reset();
+                this.businessHelper.setState(AuthBusiness.State.UNKNOWN);
                 String returnCode = initEnrollmentResponse.getReturnCode();
                 decode(107, 19, '\u6316').intern();
                 throw new DetailedProtocolException(returnCode, initEnrollmentResponse.getReturnLabel());
             }
-            SEAResponse enrollmentResponse = this.sdkSession.processEnrollment(initEnrollmentResponse.getSeaId(), initEnrollmentResponse.getRandomId(), initEnrollmentResponse.getPlainTextScriptTRCLevel2(), appName);
+            SEAResponse enrollmentResponse = this.sdkSession.setConfig(initEnrollmentResponse.getSeaId(), initEnrollmentResponse.getRandomId(), initEnrollmentResponse.getPlainTextScriptTRCLevel2(), appName);
             if (!errorGetter.uniformCode(enrollmentResponse.getReturnCode()).equals(CodeErrorHighLevel.OK.getValue())) {
                 decode(126, 9, '\u0000').intern();
                 throw new ProtocolFailureException();
             }
-            String seaId = this.sdkSession.getSeaId();
+            String seaId = this.sdkSession.getIdentifier();
             if (seaId == null) {
                 decode(135, 20, '\u0000').intern();
                 throw new ProtocolFailureException();
@@ -252,7 +253,7 @@ public final class ActivationClient extends BaseClient {
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         boolean z = false;
         try {
-            this.businessHelper.setMonitorMethod(Monitor.Method.CANCEL_ACTIVATION);
+            this.businessHelper.enterSecure(Monitor.Method.CANCEL_ACTIVATION);
             AuthBusiness.State state = this.businessHelper.getState();
             if (AuthBusiness.State.UNKNOWN.equals(state) || AuthBusiness.State.NOT_REGISTERED.equals(state)) {
                 sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.NO_PROFILES.getValue());
@@ -303,7 +304,7 @@ public final class ActivationClient extends BaseClient {
         UserDataActionResponseObject response = null;
         boolean z = false;
         try {
-            this.businessHelper.setMonitorMethod(Monitor.Method.PUSH_ACTIVATION_DATA);
+            this.businessHelper.enterSecure(Monitor.Method.PUSH_ACTIVATION_DATA);
             String seaId = this.businessHelper.getCurrentIdentifier();
             ArrayList<SEAUserData> arrayList2 = new ArrayList<>();
             String str2 = null;
@@ -467,7 +468,7 @@ public final class ActivationClient extends BaseClient {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.ACTIVATE);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         try {
-            this.businessHelper.setMonitorMethod(Monitor.Method.ACTIVATE);
+            this.businessHelper.enterSecure(Monitor.Method.ACTIVATE);
             this.businessHelper.getCurrentIdentifier();
             Boolean bool = Boolean.FALSE;
             SEAPinData sEAPinData = null;
@@ -559,7 +560,7 @@ public final class ActivationClient extends BaseClient {
         String str = null;
         boolean z = false;
         try {
-            this.businessHelper.setMonitorMethod(Monitor.Method.GET_STATUS_ACTIVATION);
+            this.businessHelper.enterSecure(Monitor.Method.GET_STATUS_ACTIVATION);
             str = this.businessHelper.getCurrentIdentifier();
             sdkCommonResponse = checkState();
             z = true;
@@ -581,7 +582,7 @@ public final class ActivationClient extends BaseClient {
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
         } finally {
             AuthBusiness.releaseLock();
-            String monitorTag = this.authTask != null ? this.authTask.getMonitorTag() : intern;
+            String monitorTag = this.authTask != null ? this.authTask.getTag2() : intern;
             createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.GET_STATUS_ACTIVATION.getName(), monitorTag);
             createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(intern2).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         }
@@ -599,7 +600,7 @@ public final class ActivationClient extends BaseClient {
         RegisterPinActionRequest registerPinActionRequest = new RegisterPinActionRequest();
         RegisterPinActionRequestObject registerPinActionRequestObject = new RegisterPinActionRequestObject();
         try {
-            this.businessHelper.setMonitorMethod(Monitor.Method.REGISTER_PIN);
+            this.businessHelper.enterSecure(Monitor.Method.REGISTER_PIN);
             String seaId = this.businessHelper.getCurrentIdentifier();
             SEAPinData sEAPinData = new SEAPinData();
             SEAResponse sEAResponse = null;
@@ -711,7 +712,7 @@ public final class ActivationClient extends BaseClient {
         return str.equals(str.toUpperCase());
     }
 
-    private SdkCommonResponse checkState() {
+    private SdkCommonResponse checkState() throws HighLevelCodeException {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TAMAN.getTag(), Monitor.Method.CHECK_STATE);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         boolean z = false;

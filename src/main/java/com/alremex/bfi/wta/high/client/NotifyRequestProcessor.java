@@ -101,7 +101,6 @@ public final class NotifyRequestProcessor extends BaseClient {
     private static char[] encodedChars;
     private static long decodeKey;
     private String TAG = decodeString(0, 6, '\0').intern();
-    private NetworkClient networkClient;
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T { throw (T) t; }
@@ -121,7 +120,7 @@ public final class NotifyRequestProcessor extends BaseClient {
     public NotifyRequestProcessor(SeaClient seaClient, Context context, AuthBusiness authBusiness,
             NetworkClient networkClient) {
         super(seaClient, context, authBusiness);
-        this.networkClient = networkClient;
+        this.networkClient2 = networkClient;
     }
 
     private SdkCommonResponse checkSdkVersion() throws Exception {
@@ -232,7 +231,7 @@ public final class NotifyRequestProcessor extends BaseClient {
       
          final String seaId = businessHelper.getCurrentIdentifier();
       
-         List<String> seaIdList = sdkSession.getSeaIdList();
+         List<String> seaIdList = sdkSession.getIdentifiers();
          final SEATerminalInformation seaTerminalInformation = termInfos.getSeaTerminalInformation();
          // Without terminal information neither request can be built. ProtocolFailureException is
          // reported as ERROR_TECHNICAL.
@@ -594,7 +593,7 @@ public final class NotifyRequestProcessor extends BaseClient {
           // Becomes true only when the try block runs to its end, and is passed to monitor.finish.
           boolean flowContinue = false;
           try {
-            businessHelper.enter(Monitor.Method.RETRIEVE_SSE_INFO);
+            businessHelper.enterSecure(Monitor.Method.RETRIEVE_SSE_INFO);
             boolean getSeaId = false;
             boolean getProfileName = false;
             boolean getTermName = false;
@@ -687,8 +686,8 @@ public final class NotifyRequestProcessor extends BaseClient {
             // Initial SEA id from the store; the branches below replace it with
             // businessHelper.getCurrentIdentifier(). When only terminal information is asked for, this stored
             // value alone decides whether the random id is returned.
-            String sseId = seaStore.getSeaId();
-            SEATerminalInformation seaKey = sdkSession.getSeaTerminalInformation();
+            String sseId = businessHelper.getCurrentIdentifier();
+            SEATerminalInformation seaKey = sdkSession.getTerminalInformation();
             // Terminal information is needed for every kind of request, even one asking only for
             // the SEA id. Without it the call ends with ERROR_TECHNICAL.
             if (seaKey == null) {
@@ -706,7 +705,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 try {
                     // A null body is turned into an IOException so that it maps to ERROR_NETWORK,
                     // like a transport failure.
-                    getTerminalNameResponse = (GetTerminalNameActionResponse) networkClient.getService().getTerminalNameAction(getTerminalNameRequest).execute().body();
+                    getTerminalNameResponse = (GetTerminalNameActionResponse) networkClient.getApi().getTerminalNameAction(getTerminalNameRequest).execute().body();
                     if (getTerminalNameResponse == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -747,7 +746,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                     // Made only after the terminal name call, if any, has succeeded. A failure
                     // here discards the terminal name already fetched, because the list is
                     // attached only on full success.
-                    getProfileNameResponse2 = (GetProfileNameActionResponse) networkClient.getService().getProfileNameAction(getProfileNameActionRequest).execute().body();
+                    getProfileNameResponse2 = (GetProfileNameActionResponse) networkClient.getApi().getProfileNameAction(getProfileNameActionRequest).execute().body();
                     if (getProfileNameResponse2 == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -805,48 +804,48 @@ public final class NotifyRequestProcessor extends BaseClient {
           } catch (HighLevelError e3) {
             sdkCommonResponse.setSdkReturnCode(e3.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e3.getUpperCaseName());
-          } catch (FingerprintException fpe) {
+          } catch (DetailedError fpe) {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
             sdkCommonResponse.setSdkReturnLabel(fpe.getDetail());
           } catch (ProtocolFailureException e4) {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
           } catch (HighLevelCodeException e5) {
-            sdkCommonResponse.setSdkReturnCode(e5.getCodeError().getValue());
-            sdkCommonResponse.setSdkReturnLabel(e5.getCodeError().getTag());
+            sdkCommonResponse.setSdkReturnCode(e5.getErrorCode().getValue());
+            sdkCommonResponse.setSdkReturnLabel(e5.getErrorCode().getTag());
           } catch (DetailedProtocolException dpe) {
                 // Known server codes are translated to their high-level equivalents. Any other
                 // code is passed through with the server's original code and label.
-                if (errorGetter.uniformCode(dpe.getReturnCode()).equals(CodeErrorServer.ERROR_PIN_EXPIRED.getValue())) {
+                if (errorGetter.uniformCode(dpe.getErrorMessage()).equals(CodeErrorServer.ERROR_PIN_EXPIRED.getValue())) {
                     sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_PIN_EXPIRED.getValue());
                     sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_PIN_EXPIRED.getTag());
-              } else if (errorGetter.uniformCode(dpe.getReturnCode()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
+              } else if (errorGetter.uniformCode(dpe.getErrorMessage()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
                     int i13 = cursor + 35;
                     lastSequence = i13 % 128;
                     int i14 = i13 % 2;
                     sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getValue());
                     sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getTag());
-              } else if (errorGetter.uniformCode(dpe.getReturnCode()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
+              } else if (errorGetter.uniformCode(dpe.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
                     int i9 = lastSequence + 79;
                     cursor = i9 % 128;
                     int i10 = i9 % 2;
                     sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getValue());
                     sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getTag());
-              } else if (errorGetter.uniformCode(dpe.getReturnCode()).equals(CodeErrorServer.ERROR_LOCKED_STATUS.getValue())) {
+              } else if (errorGetter.uniformCode(dpe.getErrorMessage()).equals(CodeErrorServer.ERROR_LOCKED_STATUS.getValue())) {
                     sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getValue());
                     sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getTag());
-              } else if (errorGetter.uniformCode(dpe.getReturnCode()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
+              } else if (errorGetter.uniformCode(dpe.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
                     int i11 = cursor + 39;
                     lastSequence = i11 % 128;
                     int i12 = i11 % 2;
                     sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TIMEOUT.getValue());
                     sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TIMEOUT.getTag());
-              } else if (errorGetter.uniformCode(dpe.getReturnCode()).equals(CodeErrorServer.ERROR_REVOKED_STATUS.getValue())) {
+              } else if (errorGetter.uniformCode(dpe.getErrorMessage()).equals(CodeErrorServer.ERROR_REVOKED_STATUS.getValue())) {
                     sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_REVOKED_STATUS.getValue());
                     sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_REVOKED_STATUS.getTag());
               } else {
-                    sdkCommonResponse.setSdkReturnCode(dpe.getReturnCode());
-                    sdkCommonResponse.setSdkReturnLabel(dpe.getReturnLabel());
+                    sdkCommonResponse.setSdkReturnCode(dpe.getErrorMessage());
+                    sdkCommonResponse.setSdkReturnLabel(dpe.getDetail());
               }
                 // Replaced only for server-reported errors, so monitoring can tell them apart from
                 // the other failures.
@@ -905,7 +904,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         // A cancel-activation in progress keeps its method; otherwise the current method becomes
         // DEACTIVATE.
         if (businessHelper.getMonitorMethod() != Monitor.Method.CANCEL_ACTIVATION) {
-            businessHelper.setMonitorMethod(Monitor.Method.DEACTIVATE);
+            businessHelper.enterSecure(Monitor.Method.DEACTIVATE);
         }
 
         String seaId = businessHelper.getCurrentIdentifier();
@@ -924,7 +923,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         CommonServerResponse responseObject = null;
         try {
             UninstallSecretsActionResponse response = networkClient
-                .getService().uninstallSecretsAction(request).execute().body();
+                .getApi().uninstallSecretsAction(request).execute().body();
 
             // A null response is raised as IOException so it reports ERROR_NETWORK, the same as a
             // transport failure.
@@ -951,18 +950,18 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             throw new DetailedProtocolException(returnCode, responseObject.getReturnLabel());
         }
         // Even after a server OK, a failed local delete reports ERROR_TECHNICAL.
-        if (!secureStorage.delete()) {
+        if (!sdkSession.uninstallSecrets()) {
             sso2Deactivation = false;
             decodeString(293, 16, '\u790f').intern();
             throw new ProtocolFailureException();
         }
     } catch (HighLevelError e) {
-        finalResponse.setSdkReturnCode(e.getErrorCode().getValue());
-        finalResponse.setSdkReturnLabel(e.getErrorLabel());
+        finalResponse.setSdkReturnCode(e.getLevel().getValue());
+        finalResponse.setSdkReturnLabel(e.getUpperCaseName());
         sso2Deactivation = false;
     } catch (DetailedError e) {
         finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
-        finalResponse.setSdkReturnLabel(e.getErrorLabel());
+        finalResponse.setSdkReturnLabel(e.getDetail());
         sso2Deactivation = false;
     } catch (ProtocolFailureException e) {
         finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
@@ -984,12 +983,12 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
     } catch (DetailedProtocolException certE) {
         // Timeout, maintenance and auth-required server codes map to their high-level equivalents.
         // Any other server code is passed through with its own label.
-        if (errorGetter.uniformCode(certE.getReturnCode()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
+        if (errorGetter.uniformCode(certE.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
             finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TIMEOUT.getValue());
             finalResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TIMEOUT.getTag());
             // sequence counters
             cursor = (lastSequence + 51) % 128;
-        } else if (errorGetter.uniformCode(certE.getReturnCode()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
+        } else if (errorGetter.uniformCode(certE.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
             // sequence counters
             int sequence = lastSequence + 1;
             // For example, a lastSequence of 30 gives 31.
@@ -997,9 +996,9 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getValue());
             finalResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_SERVER_MAINTENANCE.getTag());
             if (sequence % 2 == 0) {
-                ((NotifyRequestProcessor) null).super$hashCode();
+                ((NotifyRequestProcessor) null).hashCode();
             }
-        } else if (errorGetter.uniformCode(certE.getReturnCode()).equals(CodeErrorServer.WARN_AUTH_REQUIRED.getValue())) {
+        } else if (errorGetter.uniformCode(certE.getErrorMessage()).equals(CodeErrorServer.WARN_AUTH_REQUIRED.getValue())) {
             // sequence counters
             int sequence = lastSequence + 83;
             // For example, a lastSequence of 30 gives 113.
@@ -1011,8 +1010,8 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             }
         } else {
 
-            finalResponse.setSdkReturnCode(certE.getReturnCode());
-            finalResponse.setSdkReturnLabel(certE.getReturnLabel());
+            finalResponse.setSdkReturnCode(certE.getErrorMessage());
+            finalResponse.setSdkReturnLabel(certE.getDetail());
         }
         sso2Deactivation = false;
         // Only the server-error path changes the extra value sent with the monitor event.
@@ -1165,7 +1164,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
 
                 this.networkClient = new DefaultApiClient(configData.getUrlServer(), configData.getCertificatesPublicKeyHashList(), networkClient2);
 
-                if (sdkSession.getActivationData() == null && !businessHelper.storageCleared) {
+                if (sdkSession.getIdentifier() == null && !businessHelper.storageCleared) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_ACTIVATION_REQUIRED);
                 }
 
@@ -1300,10 +1299,10 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
         try {
             //Phase 1: retrieve sdk request object attriutes through 'setter' identified by a constant string
-            businessHelper.enter(Monitor.Method.UPDATE_SSE_INFO);
+            businessHelper.enterSecure(Monitor.Method.UPDATE_SSE_INFO);
             // Keeps the current profile id so it can be put back when the requested profile turns
             // out to be unknown.
-            sdkRequestId = businessHelper.getProfileId();
+            sdkRequestId = businessHelper.getCurrentIdentifier();
             //Gets the new TerminalName and ProfileName from param values list :
             String incrementStringBuilder = null;
             if (updateValues != null) {
@@ -1337,12 +1336,12 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
             }
             //Phase 3: profile information retrieving
-            sdkSession.setProfileId(newProfileId);
+            sdkSession.setIdentifier(newProfileId);
             if (businessHelper.getProfile() == null) {
-                sdkSession.setProfileId(sdkRequestId);
+                sdkSession.setIdentifier(sdkRequestId);
                 throw new HighLevelCodeException(CodeErrorHighLevel.UNKNOWN_PROFILE);
             }
-            String uuid = sdkSession.getSeaId();
+            String uuid = sdkSession.getIdentifier();
             // Nothing to send to the server: return without reporting the monitoring event
             if (newTerminalName == null && newProfileName == null) {
                 // The finally block still releases the business context on this path. success
@@ -1367,7 +1366,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 try {
                     // A null result is turned into an IOException so that it is reported as
                     // ERROR_NETWORK, like a transport failure.
-                    ser1 = networkClient.getService().setTerminalNameAction(setTerminalNameActionRequest).execute().body();
+                    ser1 = networkClient.getApi().setTerminalNameAction(setTerminalNameActionRequest).execute().body();
                     if (null == ser1) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -1393,7 +1392,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 setProfileNameActionRequest.setSetProfileNameAction(setTerminalRequestObject);
                 try {
                     // Same null and IOException handling as the terminal name request.
-                    ser2 = networkClient.getService().setProfileNameAction(setProfileNameActionRequest).execute().body();
+                    ser2 = networkClient.getApi().setProfileNameAction(setProfileNameActionRequest).execute().body();
                     if (null == ser2) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -1414,17 +1413,17 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             success = true;
 
         } catch (HighLevelError e) {
-            sdkResponse.setSdkReturnCode(e.getCode().getValue());
-            sdkResponse.setSdkReturnLabel(e.getLabel());
+            sdkResponse.setSdkReturnCode(e.getLevel().getValue());
+            sdkResponse.setSdkReturnLabel(e.getUpperCaseName());
         } catch (DetailedError e) {
             sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
-            sdkResponse.setSdkReturnLabel(e.getLabel());
+            sdkResponse.setSdkReturnLabel(e.getDetail());
         } catch (ProtocolFailureException e) {
             sdkResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
             sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
         } catch (HighLevelCodeException e) {
-            sdkResponse.setSdkReturnCode(e.getCode().getValue());
-            sdkResponse.setSdkReturnLabel(e.getCode().getTag());
+            sdkResponse.setSdkReturnCode(e.getErrorCode().getValue());
+            sdkResponse.setSdkReturnLabel(e.getErrorCode().getTag());
         } catch (DetailedProtocolException e) {
             // Known server codes are normalised with uniformCode and mapped to their high-level
             // counterparts. Any other code and its label are passed to the caller unchanged.
@@ -1668,7 +1667,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 decodeString(196, 25, '\u5f2a').intern();
                 throw new ProtocolFailureException();
             }
-            financialAuthentication = sdkSession.getSeaId();
+            financialAuthentication = sdkSession.getIdentifier();
             if (financialAuthentication == null) {
                 decodeString(590, 20, '\0').intern();
                 throw new ProtocolFailureException();
@@ -1707,14 +1706,14 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             }
         } catch (DetailedError e) {
             highLevelResp.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
-            highLevelResp.setSdkReturnLabel(e.getLabel());
+            highLevelResp.setSdkReturnLabel(e.getDetail());
         } catch (ProtocolFailureException e) {
             highLevelResp.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
             highLevelResp.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
             event.appendMessage(e.getMessage());
         } catch (HighLevelCodeException e) {
-            highLevelResp.setSdkReturnCode(e.getCodeError().getValue());
-            highLevelResp.setSdkReturnLabel(e.getCodeError().getTag());
+            highLevelResp.setSdkReturnCode(e.getErrorCode().getValue());
+            highLevelResp.setSdkReturnLabel(e.getErrorCode().getTag());
         } catch (DetailedProtocolException e) {
             // Known server codes map to their high-level equivalents. Any other code passes
             // through with the exception's own error message and detail.
@@ -1765,9 +1764,9 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         final SdkCommonResponse highLevelResp = new SdkCommonResponse();
         boolean success = false;
         try {
-            businessHelper.enter(Monitor.Method.GET_PROFILES_BY_APPNAME);
+            businessHelper.enterSecure(Monitor.Method.GET_PROFILES_BY_APPNAME);
             final Map<String, List<String>> sdkAppNamesMap = new HashMap<>();
-            final List<String> currentDeviceAliases = businessHelper.getAliases();
+            final List<String> currentDeviceAliases = sdkSession.getIdentifiers();
             final List<SdkAppName> sdkAppNames = new ArrayList<>();
 
             if (!currentDeviceAliases.isEmpty()) {
@@ -1793,17 +1792,17 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             highLevelResp.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
             success = true;
         } catch (HighLevelError e) {
-            highLevelResp.setSdkReturnCode(e.getCodeError().getValue());
-            highLevelResp.setSdkReturnLabel(e.getLabel());
+            highLevelResp.setSdkReturnCode(e.getLevel().getValue());
+            highLevelResp.setSdkReturnLabel(e.getUpperCaseName());
         } catch (HighLevelCodeException e) {
-            highLevelResp.setSdkReturnCode(e.getCodeError().getValue());
-            highLevelResp.setSdkReturnLabel(e.getCodeError().getTag());
+            highLevelResp.setSdkReturnCode(e.getErrorCode().getValue());
+            highLevelResp.setSdkReturnLabel(e.getErrorCode().getTag());
         } catch (FingerprintException e) {
             highLevelResp.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             highLevelResp.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
         } catch (DetailedError e) {
             highLevelResp.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
-            highLevelResp.setSdkReturnLabel(e.getLabel());
+            highLevelResp.setSdkReturnLabel(e.getDetail());
         } catch (Exception e) {
             highLevelResp.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
             highLevelResp.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
