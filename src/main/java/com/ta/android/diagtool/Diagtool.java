@@ -21,7 +21,10 @@ public final class Diagtool {
     private Diagtool() {
     }
 
-    public static synchronized Diagtool getInstance(Context context) {
+    public static synchronized Diagtool getInstance(Context context) throws DiagtoolException {
+        if (context == null) {
+            throw new DiagtoolException("Diagtool needs the application context");
+        }
         if (instance == null) {
             instance = new Diagtool();
         }

@@ -312,7 +312,7 @@ public class Wrapper {
 	public SdkCommonResponse getStatusActivation() {
 		int step = cursor + 99;
 		tick = step % 128;
-		SdkCommonResponse response = activationService.getStatusActivation();
+		SdkCommonResponse response = activationService.getActivationStatus();
 		if (step % 2 == 0) {
 			((Object) null).hashCode();
 		}
@@ -497,20 +497,20 @@ public class Wrapper {
 		cursor = (tick + 107) % 128;
 		SdkCommonResponse response = profileService.checkSdk(params);
 		// Share the checked SDK configuration and the resulting API client with every service.
-		activationService.setSdkConfiguration(profileService.getSdkConfiguration());
+		activationService.setConfigData(profileService.initAuthentication());
 		activationService.setNotifyRequestProcessor(profileService);
 		contextService.setConfigData(profileService.initAuthentication());
-		pinService.setSdkConfiguration(profileService.getSdkConfiguration());
-		afService.setSdkConfiguration(profileService.getSdkConfiguration());
-		afService.initSdkConfiguration(profileService.getSdkConfiguration());
+		pinService.setConfigData(profileService.initAuthentication());
+		afService.setConfigData(profileService.initAuthentication());
+		afService.setConfiguration(profileService.initAuthentication());
 		session = profileService.initEnrolment();
 		networkClient.setApiClient(session);
-		activationService.setApiClient(session);
+		activationService.setNetworkClient(session);
 		contextService.setNetworkClient(session);
-		pinService.setApiClient(session);
+		pinService.setNetworkClient(session);
 		profileService.setNetworkClient(session);
-		afService.setApiClient(session);
-		afService.initApiClient(session);
+		afService.setNetworkClient(session);
+		afService.setNetworkHandler(session);
 		cursor = (tick + 49) % 128;
 		if (cursor % 2 != 0) {
 			((Object) null).hashCode();

@@ -1,6 +1,21 @@
 package com.alremex.bfi.wta.high.client;
 
 import com.alremex.bfi.sea.error.FingerprintException;
+import com.alremex.bfi.sea.protocol.common.SEAAuthData;
+import com.alremex.bfi.sea.protocol.common.SEAContext;
+import com.alremex.bfi.sea.protocol.common.SEAResponse;
+import com.alremex.bfi.wta.protocol.codeError.CodeErrorLowLevel;
+import com.alremex.bfi.wta.protocol.common.SdkContext;
+import com.alremex.bfi.wta.protocol.dictionaries.DictionaryKeywords;
+import com.alremex.bfi.wta.protocol.request.OOB.Objects.AuthenticationActionRequestObject;
+import com.alremex.bfi.wta.protocol.request.OOB.Objects.GetContextListActionRequestObject;
+import com.alremex.bfi.wta.protocol.request.OOB.containers.AuthenticationActionRequest;
+import com.alremex.bfi.wta.protocol.request.OOB.containers.GetContextListActionRequest;
+import com.alremex.bfi.wta.protocol.response.CommonServerResponse;
+import com.alremex.bfi.wta.protocol.response.OOB.Objects.AuthenticationActionResponseObject;
+import com.alremex.bfi.wta.protocol.response.OOB.Objects.GetContextListActionResponseObject;
+import com.alremex.bfi.wta.protocol.response.OOB.containers.AuthenticationActionResponse;
+import com.alremex.bfi.wta.protocol.response.OOB.containers.GetContextListActionResponse;
 import com.alremex.bfi.sea.protocol.common.SEAMetaContext;
 import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
@@ -28,6 +43,7 @@ import com.alremex.bfi.sea.session.SeaClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Call;
 import com.alremex.bfi.sea.protocol.common.SEATransaction;
 import com.alremex.bfi.wta.protocol.common.SdkTransaction;
 import com.alremex.bfi.wta.protocol.request.OOB.Objects.GetTransactionListActionRequestObject;
@@ -78,7 +94,7 @@ public final class ContextListClient extends BaseClient {
             // We have set the monitor action to displayed.
             // The SEA ID is needed to aggregate monitor events.
 
-            businessHelper.enter(Monitor.Method.REFUSE);
+            businessHelper.enterSecure(Monitor.Method.REFUSE);
             // seaId is read before any validation because the success aggregate below uses it.
             seaId = businessHelper.getCurrentIdentifier();
             final SEATerminalInformation termInfo = termInfos.getSeaTerminalInformationWithLvl1();
@@ -127,7 +143,7 @@ public final class ContextListClient extends BaseClient {
             // The request is sent
             final RefusalActionResponse refusalActionResponse;
             try {
-                refusalActionResponse = networkClient.getService().refusalAction(refusalActionRequest).execute().body();
+                refusalActionResponse = networkClient.getApi().refusalAction(refusalActionRequest).execute().body();
 
                 // A null body is turned into an IOException so it is reported as ERROR_NETWORK,
                 // the same as a transport failure.
@@ -191,8 +207,8 @@ public final class ContextListClient extends BaseClient {
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
         } catch (final HighLevelCodeException e) {
 
-            sdkCommonResponse.setSdkReturnCode(e.getCodeError().getValue());
-            sdkCommonResponse.setSdkReturnLabel(e.getCodeError().getTag());
+            sdkCommonResponse.setSdkReturnCode(e.getErrorCode().getValue());
+            sdkCommonResponse.setSdkReturnLabel(e.getErrorCode().getTag());
         } catch (final DetailedProtocolException e) {
 
 
@@ -221,7 +237,7 @@ public final class ContextListClient extends BaseClient {
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_LOCKED_STATUS.getTag());
                 // Deliberately fails on an odd counter state.
                 if (lockedState % 2 != 0) {
-                    ((ContextListClient) null).superHashCode();
+                    ((ContextListClient) null).hashCode();
                 }
             } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_REVOKED_STATUS.getValue())) {
 
@@ -347,7 +363,7 @@ public final class ContextListClient extends BaseClient {
             request.setGetTransactionListAction(GetTransactionListActionRequestObject);
             GetTransactionListActionResponse response;
             try {
-                response = networkClient.getService().getTransactionListAction(request).execute().body();
+                response = networkClient.getApi().getTransactionListAction(request).execute().body();
                 // A null body is rethrown as IOException so that it maps to ERROR_NETWORK, the
                 // same as a transport failure.
                 if (response == null) {
@@ -454,4 +470,211 @@ public final class ContextListClient extends BaseClient {
         return sdkResponse;
     }
 
+    // The contexts of the last getContexts call, with their TRC script and seed, for accept
+    private GetContextListActionResponseObject contextList;
+
+    /**
+     * Fetches the contexts waiting for the profile (optionally of one transaction); each one must
+     * carry a challenge that the profile's challenge key verifies.
+     */
+    public final SdkCommonResponse getContexts(List<? extends SdkRequest> params) {
+        MonitorEvent event = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.GET_CONTEXTS);
+        SdkCommonResponse sdkResponse = new SdkCommonResponse();
+        boolean success = false;
+        try {
+            businessHelper.enterSecure(Monitor.Method.GET_CONTEXTS);
+            GetContextListActionRequestObject requestObject = new GetContextListActionRequestObject();
+            requestObject.setSeaId(businessHelper.getCurrentIdentifier());
+            requestObject.setTransactionId(findValue(params, DictionaryKeywords.KEYWORDTRANSACTIONID));
+            requestObject.setSeaTerminalInformation(terminalInformation());
+            GetContextListActionRequest request = new GetContextListActionRequest();
+            request.setGetContextListAction(requestObject);
+            GetContextListActionResponse response = execute(networkClient.getApi().getContextListAction(request));
+            GetContextListActionResponseObject responseObject = response.getResponse();
+            checkServerCode(responseObject);
+            ArrayList<SdkContext> contexts = new ArrayList<>();
+            if (responseObject.getSeaContextList() != null) {
+                for (SEAContext seaContext : responseObject.getSeaContextList()) {
+                    if (!sdkSession.verifyContext(seaContext.getSeaTrustedAuthContext(), seaContext.getSeaAuthContext())) {
+                        throw new ProtocolFailureException();
+                    }
+                    contexts.add(toSdkContext(seaContext));
+                }
+            }
+            this.contextList = responseObject;
+            sdkResponse.setSdkContextList(contexts);
+            sdkResponse.setSdkAuthenticationFactorList(responseObject.getAuthenticationFactorList());
+            sdkResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
+            sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
+            success = true;
+        } catch (Exception e) {
+            reportFailure(sdkResponse, e);
+        } finally {
+            AuthBusiness.release();
+        }
+        event.finish(success, sdkResponse.getSdkReturnCode() + ' ' + sdkResponse.getSdkReturnLabel());
+        return sdkResponse;
+    }
+
+    /**
+     * Accepts a context of the last getContexts call: the PIN and contextual data are trusted
+     * against its challenge, sent to the server, and the server's proof is returned.
+     */
+    public final SdkCommonResponse accept(List<? extends SdkRequest> challengeValues) {
+        MonitorEvent event = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.ACCEPT);
+        SdkCommonResponse sdkResponse = new SdkCommonResponse();
+        boolean success = false;
+        try {
+            businessHelper.enterSecure(Monitor.Method.ACCEPT);
+            String contextId = findValue(challengeValues, DictionaryKeywords.KEYWORDCONTEXTID);
+            SEAContext context = findContext(contextId);
+            SEAAuthData authData = new SEAAuthData();
+            authData.setPin(findValue(challengeValues, DictionaryKeywords.KEYWORDPIN));
+            authData.setContextualData(findValue(challengeValues, DictionaryKeywords.KEYWORDCONTEXTUALDATA));
+            authData.setAuthContext(context.getSeaAuthContext());
+            SEAResponse seaResponse = sdkSession.authenticate(contextList.getEncryptedScriptTRCLevel2(),
+                    context.getSeaTrustedAuthContext(), context.getSeaAuthContext(), authData, contextList.getSeed());
+            if (!errorGetter.uniformCode(seaResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
+                throw new ProtocolFailureException();
+            }
+            AuthenticationActionRequestObject requestObject = new AuthenticationActionRequestObject();
+            requestObject.setSeaId(businessHelper.getCurrentIdentifier());
+            requestObject.setContextId(contextId);
+            requestObject.setSeaTrustedAuthData(seaResponse.getSeatrustedData());
+            requestObject.setSeaTerminalInformation(terminalInformation());
+            AuthenticationActionRequest request = new AuthenticationActionRequest();
+            request.setAuthenticationAction(requestObject);
+            AuthenticationActionResponse response = execute(networkClient.getApi().authenticationAction(request));
+            AuthenticationActionResponseObject responseObject = response.getResponse();
+            checkServerCode(responseObject);
+            sdkSession.finalizeAuthentication(responseObject.getPlaintextScriptTRCLevel2());
+            if (responseObject.getSeaProofMobile() != null) {
+                SdkProof sdkProof = new SdkProof();
+                sdkProof.setProof(responseObject.getSeaProofMobile().getProof());
+                sdkProof.setSdkMetaContextProofList(toSdkMetaContexts(responseObject.getSeaProofMobile().getSeaMetaContextListProof()));
+                sdkResponse.setSdkProof(sdkProof);
+            }
+            this.contextList = null;
+            sdkResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
+            sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
+            success = true;
+        } catch (Exception e) {
+            reportFailure(sdkResponse, e);
+        } finally {
+            AuthBusiness.release();
+        }
+        event.finish(success, sdkResponse.getSdkReturnCode() + ' ' + sdkResponse.getSdkReturnLabel());
+        return sdkResponse;
+    }
+
+    // The body of the call; a transport failure or an empty body is a network error
+    private static <T> T execute(Call<T> call) throws HighLevelCodeException {
+        T body;
+        try {
+            body = call.execute().body();
+        } catch (IOException e) {
+            throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
+        }
+        if (body == null) {
+            throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
+        }
+        return body;
+    }
+
+    private static String findValue(List<? extends SdkRequest> requests, String key) {
+        String value = null;
+        if (requests != null) {
+            for (SdkRequest request : requests) {
+                if (request instanceof SdkDataRequest && key.equals(request.getKey())) {
+                    value = (String) ((SdkDataRequest) request).getValue();
+                }
+            }
+        }
+        return value;
+    }
+
+    private SEAContext findContext(String contextId) throws HighLevelCodeException {
+        if (contextId != null && contextList != null && contextList.getSeaContextList() != null) {
+            for (SEAContext context : contextList.getSeaContextList()) {
+                if (contextId.equals(context.getContextId())) {
+                    return context;
+                }
+            }
+        }
+        throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
+    }
+
+    private SEATerminalInformation terminalInformation() throws ProtocolFailureException {
+        SEATerminalInformation information = termInfos.getSeaTerminalInformationWithLvl2Check();
+        if (information == null) {
+            throw new ProtocolFailureException();
+        }
+        return information;
+    }
+
+    private void checkServerCode(CommonServerResponse response) throws DetailedProtocolException {
+        if (!errorGetter.uniformCode(response.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+            throw new DetailedProtocolException(response.getReturnCode(), response.getReturnLabel());
+        }
+    }
+
+    private static SdkContext toSdkContext(SEAContext seaContext) {
+        SdkContext context = new SdkContext();
+        context.setContextId(seaContext.getContextId());
+        context.setTransactionDate(seaContext.getTransactionDate());
+        context.setTransactionType(seaContext.getTransactionType());
+        if (seaContext.getSeaAuthContext() != null) {
+            context.setContext(seaContext.getSeaAuthContext().getAcceptanceHTML());
+            context.setTransactionId(seaContext.getSeaAuthContext().getTransactionId());
+        }
+        context.setSdkMetaContextList(toSdkMetaContexts(seaContext.getSeaMetaContextList()));
+        return context;
+    }
+
+    private static ArrayList<SdkMetaContext> toSdkMetaContexts(List<SEAMetaContext> seaMetaContexts) {
+        ArrayList<SdkMetaContext> metaContexts = new ArrayList<>();
+        if (seaMetaContexts != null) {
+            for (SEAMetaContext seaMetaContext : seaMetaContexts) {
+                SdkMetaContext metaContext = new SdkMetaContext();
+                metaContext.setKey(seaMetaContext.getKey());
+                metaContext.setValue(seaMetaContext.getValue());
+                metaContexts.add(metaContext);
+            }
+        }
+        return metaContexts;
+    }
+
+    // The code and label of a failure, mapped as refuse and fetchTransactions map them
+    private static void reportFailure(SdkCommonResponse response, Exception e) {
+        if (e instanceof HighLevelError) {
+            response.setSdkReturnCode(((HighLevelError) e).getLevel().getValue());
+            response.setSdkReturnLabel(((HighLevelError) e).getUpperCaseName());
+        } else if (e instanceof DetailedError) {
+            response.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
+            response.setSdkReturnLabel(((DetailedError) e).getDetail());
+        } else if (e instanceof FingerprintException) {
+            response.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
+            response.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
+        } else if (e instanceof HighLevelCodeException) {
+            response.setSdkReturnCode(((HighLevelCodeException) e).getErrorCode().getValue());
+            response.setSdkReturnLabel(((HighLevelCodeException) e).getErrorCode().getTag());
+        } else if (e instanceof DetailedProtocolException) {
+            response.setSdkReturnCode(((DetailedProtocolException) e).getErrorMessage());
+            response.setSdkReturnLabel(((DetailedProtocolException) e).getDetail());
+        } else {
+            response.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
+            response.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
+        }
+    }
+
+    // The first commit holds neither the string table of this class nor its decoder, and no
+    // decoder is written in their place: the strings that it names cannot be read.
+    private static String decodeString(int offset, int length, char key) {
+        throw new IllegalStateException("ContextListClient: string table missing");
+    }
+
+    // The aggregate key of the monitoring events: the app's identifier
+    private String buildAggregateKey() {
+        return new DeviceInfo(context2, businessHelper.seaSession).getAppIdent();
+    }
 }
