@@ -259,7 +259,6 @@ public class AuthBusiness {
             throw new DetailedError(e.getMessage(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION,
                     ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
         }
-        setConnectLevel(level);
         return information;
     }
 
