@@ -69,7 +69,8 @@ public class AuthBusiness {
         this.monitorMethod = method;
     }
 
-    // Starts an operation that needs a passed SDK check
+    // Starts an operation that needs a passed SDK check; the clients report the
+    // FingerprintException of a missing check as CHECK_SDK_REQUIRED
     public void enterSecure(Monitor.Method method) throws HighLevelError, FingerprintException {
         enter(method);
         if (!this.sdkChecked) {
