@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.biometric.BiometricManager;
 
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
+import com.alremex.bfi.sea.auth.json.CipherConfig;
 import com.alremex.bfi.sea.auth.json.PlatformType;
 import com.alremex.bfi.sea.error.FingerprintException;
 import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
@@ -23,6 +24,9 @@ import com.ta.android.business.trc.protocol.TRCResponse;
 import com.ta.android.monitoring.Log;
 import com.ta.android.monitoring.Monitor;
 
+import java.io.ByteArrayInputStream;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -166,19 +170,16 @@ public class AuthBusiness {
     }
 
     /**
-     * Pins the CA certificate and the app name of the first SDK check; a later check must bring
-     * the same ones. The secured operations wait for a check that passed.
+     * Checks that the CA certificate of the SDK configuration reads as SeaTrustSession.initCertificate
+     * reads it, and keeps it, with the app name, for the enrolment and the app identifier. The secured
+     * operations wait for a check that passed.
      */
     public boolean checkIntegrity(byte[] certificate, String appName) throws DetailedError {
-        String encoded = CryptoUtil.encodeBase64Default(certificate);
         try {
-            String pinnedCertificate = seaSession.getCertificate();
-            String pinnedAppName = seaSession.getIdentPrefix();
-            if ((pinnedCertificate != null && !pinnedCertificate.equals(encoded))
-                    || (pinnedAppName != null && !pinnedAppName.equals(appName))) {
-                return false;
-            }
-            seaSession.saveCertificate(encoded, appName);
+            CertificateFactory.getInstance(CipherConfig.getSaltLabel()).generateCertificate(new ByteArrayInputStream(certificate));
+            seaSession.saveCertificate(CryptoUtil.encodeBase64Default(certificate), appName);
+        } catch (CertificateException e) {
+            return false;
         } catch (CryptoException e) {
             throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_SDK,
                     ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
