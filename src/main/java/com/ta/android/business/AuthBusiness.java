@@ -27,7 +27,6 @@ import com.ta.android.monitoring.Monitor;
 import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
-import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 // Holds the SDK session state and serialises the operations of the clients through one lock
@@ -133,8 +132,7 @@ public class AuthBusiness {
         try {
             stored = seaSession.saveState(identifier, state.name());
         } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_STATE,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+            throw decryptionFailure(e, Monitor.Method.CHECK_STATE);
         }
         setState(state);
         return stored;
@@ -164,8 +162,7 @@ public class AuthBusiness {
         try {
             return seaSession.readCurrentIdentifier();
         } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.GET_CURRENT_IDENTIFIER,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+            throw decryptionFailure(e, Monitor.Method.GET_CURRENT_IDENTIFIER);
         }
     }
 
@@ -181,8 +178,7 @@ public class AuthBusiness {
         } catch (CertificateException e) {
             return false;
         } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_SDK,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+            throw decryptionFailure(e, Monitor.Method.CHECK_SDK);
         }
         sdkChecked = true;
         return true;
@@ -191,7 +187,11 @@ public class AuthBusiness {
     // The profile that is current, or null when the store does not hold it
     public String getProfile() throws DetailedError {
         String identifier = getCurrentIdentifier();
-        return identifier != null && getProfiles().contains(identifier) ? identifier : null;
+        try {
+            return identifier != null && seaSession.getIdentifiers().contains(identifier) ? identifier : null;
+        } catch (CryptoException e) {
+            throw decryptionFailure(e, Monitor.Method.GET_PROFILES);
+        }
     }
 
     // The app name that the profile was enrolled with
@@ -199,17 +199,7 @@ public class AuthBusiness {
         try {
             return seaSession.getAppId(identifier);
         } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.GET_PROFILES_BY_APPNAME,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
-        }
-    }
-
-    private List<String> getProfiles() throws DetailedError {
-        try {
-            return seaSession.getIdentifiers();
-        } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.GET_PROFILES,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+            throw decryptionFailure(e, Monitor.Method.GET_PROFILES_BY_APPNAME);
         }
     }
 
@@ -258,8 +248,7 @@ public class AuthBusiness {
                 information.setResultOfEnrollScript(seaSession.getResult(identifier));
             }
         } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+            throw decryptionFailure(e, Monitor.Method.GET_SEA_TERMINAL_INFORMATION);
         }
         return information;
     }
@@ -271,8 +260,7 @@ public class AuthBusiness {
             String stored = identifier == null ? null : seaSession.readState(identifier);
             setState(stored == null ? State.NOT_REGISTERED : State.valueOf(stored));
         } catch (CryptoException e) {
-            throw new DetailedError(e.getMessage(), Monitor.Method.CHECK_STATE,
-                    ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
+            throw decryptionFailure(e, Monitor.Method.CHECK_STATE);
         }
     }
 
@@ -301,5 +289,10 @@ public class AuthBusiness {
     public boolean isCapabilityEnabled(Capability capability) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return isCapabilitySupported(capability) && adapter != null && adapter.isEnabled();
+    }
+
+    // The store could not be deciphered: the error that the callers report as SDK integrity
+    private static DetailedError decryptionFailure(CryptoException e, Monitor.Method method) {
+        return new DetailedError(e.getMessage(), method, ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
     }
 }
