@@ -73,11 +73,11 @@ public class AuthBusiness {
     }
 
     // Starts an operation that needs a passed SDK check; the clients report the
-    // FingerprintException of a missing check as CHECK_SDK_REQUIRED
+    // FingerprintException of a missing check as CHECK_SDK_REQUIRED, and their finally releases
+    // the lock as after enter
     public void enterSecure(Monitor.Method method) throws HighLevelError, FingerprintException {
         enter(method);
         if (!this.sdkChecked) {
-            release();
             throw new FingerprintException(method.getName() + ": SDK not checked");
         }
     }
