@@ -615,7 +615,7 @@ public class FonctionsNote {
 		}
 
 		//Intent envoi
-		Intent envoieMail = new Intent(Intent.ACTION_SEND);
+		Intent envoieMail = new Intent(Intent.ACTION_SEND_MULTIPLE);
 
 		envoieMail.setType("application/pdf");
 		//Destinalaire
@@ -650,9 +650,7 @@ public class FonctionsNote {
 		envoieMail.putExtra(Intent.EXTRA_TEXT, corpsMail);
 
 		//Piéce Jointe
-		for(Uri uri:uris){
-			envoieMail.putExtra(Intent.EXTRA_STREAM, uri);
-		}
+		envoieMail.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 
 		envoieMail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		envoieMail.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

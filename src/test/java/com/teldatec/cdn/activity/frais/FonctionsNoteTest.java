@@ -2,7 +2,6 @@ package com.teldatec.cdn.activity.frais;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -162,7 +161,7 @@ public class FonctionsNoteTest {
 		assertTrue(new File(dir, "export_A.pdf").exists());
 		assertTrue(new File(dir, "export_B.pdf").exists());
 		Intent mail = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertNotNull(mail);
+		assertEquals(2, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Pour la note A, le total \u00E0 rembourser s\u2019\u00E9l\u00E8ve \u00E0 12,50 \u20AC."));
 	}
 }
