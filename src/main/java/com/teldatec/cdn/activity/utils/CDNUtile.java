@@ -2,10 +2,7 @@ package com.teldatec.cdn.activity.utils;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 
 import com.teldatec.cdn.activity.TeldatecLog;
 import com.teldatec.cdn.activity.frais.ImportExportData;
@@ -13,6 +10,8 @@ import com.teldatec.cdn.activity.frais.ImportExportData;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
@@ -47,24 +46,17 @@ public class CDNUtile {
 	}
 
 	/**
-	 * Draws the number over the background drawable and caches the picture under fileName, so a
-	 * changed number shows even though the bundled art holds the old one.
+	 * Fetches the picture at the given URL and caches it under fileName; when it can't be fetched,
+	 * the bundled drawable is cached there instead.
 	 */
-	public static void saveImageNum(String numero, String fileName, Resources resources, int drawableId) {
-		Drawable background = resources.getDrawable(drawableId, null);
-		int width = Math.max(background.getIntrinsicWidth(), 1);
-		int height = Math.max(background.getIntrinsicHeight(), 1);
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		background.setBounds(0, 0, width, height);
-		background.draw(canvas);
-		if (numero != null) {
-			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			paint.setColor(Color.WHITE);
-			paint.setTextSize(height / 2f);
-			paint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText(numero, width / 2f, height / 2f - (paint.descent() + paint.ascent()) / 2, paint);
+	public static void saveImageNum(String url, String fileName, Resources resources, int drawableId) {
+		Bitmap bitmap = null;
+		try (InputStream in = new URL(url).openStream()) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			TeldatecLog.w(e);
 		}
+		if (bitmap == null) bitmap = BitmapFactory.decodeResource(resources, drawableId);
 		createFileCacheImgNum(fileName, bitmap);
 	}
 }

@@ -2,6 +2,12 @@ package com.teldatec.cdn.activity.singleton;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.teldatec.cdn.activity.activity.MainActivity;
 import com.teldatec.cdn.activity.frais.ImportExportData;
 import com.teldatec.cdn.activity.frais.bean.Note;
@@ -13,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +50,11 @@ public class SingletonsTest {
 
 		@SuppressWarnings("unchecked")
 		List<Note> notes = (List<Note>) new ImportExportData(activity).importDataSerialisable("FILE_TVA");
-		assertEquals(2, notes.size());
+		// The bundled defaults bring 5.5, 10 and 20.
+		assertEquals(3, notes.size());
 		assertEquals("5.50", notes.get(0).getTitre());
-		assertEquals("20.00", notes.get(1).getTitre());
+		assertEquals("10.00", notes.get(1).getTitre());
+		assertEquals("20.00", notes.get(2).getTitre());
 	}
 
 	@Test
@@ -55,5 +66,25 @@ public class SingletonsTest {
 		TelephoneAssistanceSingleton saved = (TelephoneAssistanceSingleton)
 				new ImportExportData(activity).importDataSerialisable("FILE_ASSISTANCE_TELEPHONE2530");
 		assertEquals("09 69 39 77 77", saved.getNumoppo1());
+	}
+
+	@Test
+	public void pictureIsTheBundledOneOfflineAndTheFetchedOneOnline() throws Exception {
+		File cached = new File(activity.getFilesDir(), "img_oppo12530");
+		cached.delete();
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+
+		new EtrangerAssistanceParser().parse(xml("<a><numoppo1>0199001299</numoppo1><urlImagenumoppo1>file:///absent.png</urlImagenumoppo1></a>"));
+		assertEquals(120, BitmapFactory.decodeFile(cached.getPath()).getWidth());
+
+		File picture = new File(activity.getFilesDir(), "picture.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(7, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+		new EtrangerAssistanceParser().parse(xml("<a><numoppo1>0199001298</numoppo1><urlImagenumoppo1>" + picture.toURI() + "</urlImagenumoppo1></a>"));
+		assertEquals(7, BitmapFactory.decodeFile(cached.getPath()).getWidth());
 	}
 }
