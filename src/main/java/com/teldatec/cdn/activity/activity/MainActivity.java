@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import com.teldatec.cdn.activity.TeldatecLog;
 import com.teldatec.cdn.activity.frais.FonctionsNote;
+import com.teldatec.cdn.activity.singleton.TauxSingleton;
+import com.teldatec.cdn.activity.singleton.TelephoneAssistanceSingleton;
 
 /**
  * The plug-in's own activity. It records itself as currentContext, which the helpers use to reach
- * resources, inflate views and start the mail chooser.
+ * resources, inflate views and start the mail chooser. On create it sets the rate and assistance
+ * singletons going (the saved copy, or the bundled defaults on a first run) and shows one value of each.
  */
 public class MainActivity extends Activity {
 
@@ -21,7 +24,9 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		currentContext = this;
 		TextView text = new TextView(this);
-		text.setText(FonctionsNote.getAfficheDevise(0));
+		text.setText(FonctionsNote.getAfficheDevise(0)
+				+ "\n" + TauxSingleton.getInstance().getNumeroOpposition1()
+				+ "\n" + TelephoneAssistanceSingleton.getInstance().getNumoppo1());
 		setContentView(text);
 	}
 

@@ -1,12 +1,15 @@
 package com.teldatec.cdn.activity.singleton;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.teldatec.cdn.activity.activity.MainActivity;
 import com.teldatec.cdn.activity.frais.ImportExportData;
@@ -24,6 +27,7 @@ import org.robolectric.Shadows;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,22 @@ public class SingletonsTest {
 		TelephoneAssistanceSingleton saved = (TelephoneAssistanceSingleton)
 				new ImportExportData(activity).importDataSerialisable("FILE_ASSISTANCE_TELEPHONE2530");
 		assertEquals("09 69 39 77 77", saved.getNumoppo1());
+	}
+
+	@Test
+	public void firstRunShowsTheBundledDefaults() throws Exception {
+		// A new process: no singleton in memory and no saved copy in the files directory.
+		for (Class<?> c : new Class<?>[] {TauxSingleton.class, TelephoneAssistanceSingleton.class}) {
+			Field f = c.getDeclaredField("_instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+
+		MainActivity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		String text = ((TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+		assertTrue(text, text.endsWith("\n01 99 00 12 34\n01 99 00 12 40"));
+		assertEquals(1.5f, TauxSingleton.getInstance().getTauxEpargneCEL().getTaux(), 0f);
 	}
 
 	@Test
