@@ -44,10 +44,13 @@ public class AuthBusiness {
     // Set when the panic handler wiped the store; the SDK check then reports STORAGE_CLEARED
     public volatile boolean storageCleared;
 
-    public AuthBusiness(Context context) {
+    // Opens the store and starts its safe, which also registers the panic handler
+    public AuthBusiness(Context context) throws DetailedError {
         this.context = context;
-        this.seaSession = new CredentialStore(context, new SafeManager());
+        SafeManager safeManager = new SafeManager();
+        this.seaSession = new CredentialStore(context, safeManager);
         this.trcManager = new TrcManager(context);
+        safeManager.initBlackWhite(context, this);
     }
 
     public enum State {

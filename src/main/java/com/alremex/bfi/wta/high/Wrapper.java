@@ -17,6 +17,7 @@ import com.alremex.bfi.wta.protocol.common.SdkRequest;
 import com.alremex.bfi.wta.protocol.exception.HighLevelCodeException;
 import com.alremex.bfi.wta.protocol.network.DefaultApiClient;
 import com.ta.android.business.AuthBusiness;
+import com.ta.android.business.error.DetailedError;
 import com.ta.android.diagtool.Diagtool;
 import com.ta.android.diagtool.exception.DiagtoolException;
 import com.ta.android.engine.SdkHeaderHandler;
@@ -140,7 +141,7 @@ public class Wrapper {
 			
 			Utils.buildTypeWarning(context);
 			
-		} catch (DiagtoolException e) {
+		} catch (DiagtoolException | DetailedError e) {
 			Log.trace(Monitor.Tags.SDK.getTag(), e.getMessage());
 		}
 
