@@ -15,6 +15,8 @@ import com.app.safe.SafeManager;
 import com.ta.android.ErrorCodes;
 import com.ta.android.business.error.DetailedError;
 import com.ta.android.business.error.HighLevelError;
+import com.ta.android.business.session.LegacySessionMigrator;
+import com.ta.android.business.session.ProfileMigrator;
 import com.ta.android.business.storage.CredentialStore;
 import com.ta.android.business.storage.error.CryptoException;
 import com.ta.android.business.crypto.CryptoUtil;
@@ -44,13 +46,18 @@ public class AuthBusiness {
     // Set when the panic handler wiped the store; the SDK check then reports STORAGE_CLEARED
     public volatile boolean storageCleared;
 
-    // Opens the store and starts its safe, which also registers the panic handler
+    // Opens the store and starts its safe, which also registers the panic handler, then carries
+    // over the profiles of older versions
     public AuthBusiness(Context context) throws DetailedError {
         this.context = context;
         SafeManager safeManager = new SafeManager();
         this.seaSession = new CredentialStore(context, safeManager);
         this.trcManager = new TrcManager(context);
         safeManager.initBlackWhite(context, this);
+        new LegacySessionMigrator(context, seaSession, getCryptoContext(), new CryptoUtil()).migrate();
+        CipherConfig config = new CipherConfig();
+        config.setContext(context.getApplicationContext());
+        new ProfileMigrator(seaSession, config, context).migrate();
     }
 
     public enum State {

@@ -145,8 +145,9 @@ public final class CredentialStore extends SecurePreferences {
         write(identifier, ProfileKey.AUTHENT_KEY, authentKey);
     }
 
+    /** Stores the session key data (JSON) of the profile, where getSessionKey reads it. */
     public void storeKeyData(String identifier, String keyDataJson) throws CryptoException {
-        write(identifier, ProfileKey.AUTHENT_KEY, keyDataJson);
+        write(identifier, ProfileKey.SESSION, keyDataJson);
     }
 
     public String readState(String identifier) throws CryptoException {
