@@ -156,8 +156,7 @@ public final class SdkHeaderHandler extends SdkBaseHandler {
 
             if (sdkRequestHeaders != null) {
                 for (SdkRequest sdkRequestHeader : sdkRequestHeaders) {
-                    // Only SdkDataRequest entries are logged. Other request types are sent but not
-                    // recorded.
+                    // Only SdkDataRequest entries are logged, as only they are sent.
                     if (sdkRequestHeader instanceof SdkDataRequest) {
                         SdkDataRequest sdkDataHeader = (SdkDataRequest) sdkRequestHeader;
 

@@ -2,17 +2,15 @@ package com.ta.android.network;
 
 import com.alremex.bfi.wta.protocol.common.SdkRequest;
 import com.alremex.bfi.wta.protocol.network.DefaultApiClient;
+import com.alremex.bfi.wta.protocol.network.TraceInterceptor;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 
 /**
- * Holds the API client shared by the services and the extra headers set by the host
- * application; the interceptor adds those headers to every request.
+ * Holds the API client shared by the services and their request interceptor, which adds the extra
+ * headers set by the host application and the trace headers to every request.
  */
 public final class NetworkClient {
 
@@ -31,22 +29,15 @@ public final class NetworkClient {
         }
     }
 
-    private final Map<String, String> headers = new LinkedHashMap<>();
+    private final TraceInterceptor interceptor = new TraceInterceptor();
     private DefaultApiClient session;
 
-    public synchronized void clearHeaders() {
-        headers.clear();
+    public void clearHeaders() {
+        interceptor.clearHeaders();
     }
 
-    public synchronized void sendHeaders(List<? extends SdkRequest> requests) {
-        if (requests == null) {
-            return;
-        }
-        for (SdkRequest request : requests) {
-            if (request != null && request.getKey() != null && request.getValue() != null) {
-                headers.put(request.getKey(), String.valueOf(request.getValue()));
-            }
-        }
+    public void sendHeaders(List<? extends SdkRequest> requests) {
+        interceptor.setRequestHeaders(requests);
     }
 
     public void setApiClient(DefaultApiClient apiClient) {
@@ -58,14 +49,6 @@ public final class NetworkClient {
     }
 
     public Interceptor getInterceptor() {
-        return chain -> {
-            Request.Builder builder = chain.request().newBuilder();
-            synchronized (NetworkClient.this) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    builder.header(header.getKey(), header.getValue());
-                }
-            }
-            return chain.proceed(builder.build());
-        };
+        return interceptor;
     }
 }
