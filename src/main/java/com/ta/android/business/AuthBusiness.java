@@ -9,6 +9,7 @@ import androidx.biometric.BiometricManager;
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
 import com.alremex.bfi.sea.auth.json.CipherConfig;
 import com.alremex.bfi.sea.auth.json.PlatformType;
+import com.alremex.bfi.sea.codec.ConstantDecoder;
 import com.alremex.bfi.sea.error.FingerprintException;
 import com.alremex.bfi.sea.protocol.common.SEATerminalInformation;
 import com.app.safe.SafeManager;
@@ -45,6 +46,8 @@ public class AuthBusiness {
     private volatile boolean sdkChecked;
     // Set when the panic handler wiped the store; the SDK check then reports STORAGE_CLEARED
     public volatile boolean storageCleared;
+    // The result of the last level-2 run, which is compared with the enrol-script result
+    private volatile String runResult;
 
     // Opens the store and starts its safe, which also registers the panic handler, then carries
     // over the profiles of older versions
@@ -227,14 +230,17 @@ public class AuthBusiness {
         return trcManager.enrol(encryptedScript);
     }
 
-    // Runs a script trace (JSON) bound to the given seed
+    // Runs a script trace (JSON) bound to the given seed; its result goes with the level-2 run
     public TRCResponse requestTrc(String scriptTrace, String seed) {
-        return trcManager.submit(scriptTrace, seed);
+        TRCResponse response = trcManager.submit(scriptTrace, seed);
+        runResult = response.getResult();
+        return response;
     }
 
     /**
-     * The terminal information that goes with a request: the device and app entries, with the
-     * level-1 TRC report, or the stored enrol-script result for the level-2 steps.
+     * The terminal information that goes with a request: the device and app entries, the app name
+     * and the crypto engine version, with the level-1 TRC report, the result of the last level-2
+     * run, or the stored enrol-script result for the level-2 enrolment.
      */
     public SEATerminalInformation getTerminalInformation(ConnectLevel level) throws DetailedError {
         DeviceInfo deviceInfo = new DeviceInfo(context, seaSession);
@@ -247,13 +253,18 @@ public class AuthBusiness {
         information.setOsName(PlatformType.Android.name());
         information.setOsVersion(DeviceInfo.getOsVersion());
         information.setUdid(deviceInfo.getUdid());
+        information.setVersionCryptoEngine(ConstantDecoder.get());
         String identifier = getCurrentIdentifier();
         try {
             if (identifier != null) {
                 information.setRandomId(seaSession.getRandomId(identifier));
             }
+            String appName = identifier == null ? null : seaSession.getAppId(identifier);
+            information.setAppName(appName != null ? appName : seaSession.getIdentPrefix());
             if (level == ConnectLevel.WITH_LEVEL_1) {
                 information.setReportTRCLevel1(trcManager.getAllEntries());
+            } else if (level == ConnectLevel.WITH_LEVEL_2_RUN) {
+                information.setResultOfEnrollScript(runResult);
             } else if (identifier != null && level != ConnectLevel.SIMPLE) {
                 information.setResultOfEnrollScript(seaSession.getResult(identifier));
             }
