@@ -16,6 +16,7 @@ import com.alremex.bfi.wta.high.client.IFingerprintCallback;
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
 import com.alremex.bfi.wta.protocol.common.BiometricPromptConfiguration;
 import com.alremex.bfi.wta.protocol.common.SdkCommonResponse;
+import com.ta.android.business.error.DetailedError;
 
 import protect.strings.cipher.CharPairCipher;
 
@@ -49,8 +50,12 @@ public abstract class FingerprintAuthenticator2
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         super.onAuthenticationError(errorCode, errString);
         Log.d(decodeString("").intern(), decodeString("").intern() + errString);
-        // clear the prompt secrets
-        session.clearSecrets();
+        // uninstall  secrets
+        try {
+            session.uninstallSecrets();
+        } catch (DetailedError e) {
+            Log.d(decodeString("").intern(), e.getMessage());
+        }
         SdkCommonResponse response = new SdkCommonResponse();
 
         // if cancel by user
