@@ -60,6 +60,12 @@ public final class CredentialStore extends SecurePreferences {
         clear2();
     }
 
+    /** Wipes the whole store and writes it to disk; false when the file could not be written. */
+    public boolean delete() {
+        clear();
+        return commit();
+    }
+
     public String readCurrentIdentifier() throws CryptoException {
         return (String) get(StorageKey.CURRENT_IDENTIFIER.getName());
     }

@@ -950,7 +950,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             throw new DetailedProtocolException(returnCode, responseObject.getReturnLabel());
         }
         // Even after a server OK, a failed local delete reports ERROR_TECHNICAL.
-        if (!sdkSession.uninstallSecrets()) {
+        if (!businessHelper.seaSession.delete()) {
             sso2Deactivation = false;
             decodeString(293, 16, '\u790f').intern();
             throw new ProtocolFailureException();
