@@ -151,6 +151,11 @@ public class AuthBusiness {
         return stored;
     }
 
+    // Puts the state back to UNKNOWN, in memory and in the current profile
+    public void reset() throws DetailedError {
+        changeState(State.UNKNOWN);
+    }
+
     public ConnectLevel getConnectLevel() {
         return connectLevel;
     }

@@ -148,12 +148,12 @@ public final class ActivationClient extends BaseClient {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
             } catch (IOException e) {
-                this.businessHelper.setState(AuthBusiness.State.UNKNOWN);
+                this.businessHelper.reset();
                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
             }
             InitEnrollmentActionResponseObject initEnrollmentResponse = initEnrollmentActionResponse.getResponse();
             if (!errorGetter.uniformCode(initEnrollmentResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                this.businessHelper.setState(AuthBusiness.State.UNKNOWN);
+                this.businessHelper.reset();
                 String returnCode = initEnrollmentResponse.getReturnCode();
                 decode(107, 19, '\u6316').intern();
                 throw new DetailedProtocolException(returnCode, initEnrollmentResponse.getReturnLabel());
