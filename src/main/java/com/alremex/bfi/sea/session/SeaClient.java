@@ -915,9 +915,13 @@ public class SeaClient {
         return authenticated;
     }
 
+    public final void generateKey(String keyName) throws ProtocolFailureException {
+        this.biometricManager.generateFingerprintKey(keyName);
+    }
+
     public final PublicKey getPublicKey(String keyName) throws ProtocolFailureException {
         sequenceB = (sequenceA + 117) % 128;
-        PublicKey publicKey = this.biometricManager.generateFingerprintKey(keyName);
+        PublicKey publicKey = this.biometricManager.getPublicKey(keyName);
 
         sequenceA = (sequenceB + 77) % 128;
         return publicKey;

@@ -117,6 +117,19 @@ public final class FingerprintKeyManager {
     }
 
     /**
+     * Reads the public key of the fingerprint keys
+     */
+    public PublicKey getPublicKey(String keyId) throws ProtocolFailureException {
+        try {
+            keyStore = KeyStore.getInstance(decode(19, 15, '\0').intern());
+            keyStore.load(null);
+            return keyStore.getCertificate(decode(0, 19, '\0').intern() + keyId).getPublicKey();
+        } catch (Exception e) {
+            throw new ProtocolFailureException();
+        }
+    }
+
+    /**
      * Reset the active authentication
      */
     public void reset() {

@@ -334,7 +334,7 @@ final class FingerprintAuthenticator extends BaseClient
 				throw new ProtocolFailureException();
 			}
 
-			this.sdkSession.getPublicKey(seaId);
+			this.sdkSession.generateKey(seaId);
 			String publicKey = Base64.encodeToString(this.sdkSession.getPublicKey(seaId).getEncoded(), Base64.DEFAULT);
 			List<SEAClearData> clearDataList = new ArrayList<>();
 			clearDataList.add(new SEAClearData(decode(159, 9, '\0').intern(), publicKey));
