@@ -882,7 +882,7 @@ public class TauxSingleton implements Serializable{
 		tauxEpargne.setMontantmininitial(TauxSingleton.getInstance().montantmininitialcel);
 		tauxEpargne.setTrancheverstinitial(TauxSingleton.getInstance().trancheverstinitialcel);
 		tauxEpargne.setVerstinitialdefaut(TauxSingleton.getInstance().verstinitialdefautcel);
-		tauxEpargne.setVerstobligatoire(!TauxSingleton.getInstance().verstobligatoirecel.equals("NON"));
+		tauxEpargne.setVerstobligatoire(TauxSingleton.getInstance().verstobligatoirecel == null || !TauxSingleton.getInstance().verstobligatoirecel.equals("NON"));
 		tauxEpargne.setVerstmensuelmin(TauxSingleton.getInstance().verstmensuelmincel);
 		tauxEpargne.setTrancheverstmensuel(TauxSingleton.getInstance().trancheverstmensuelcel);
 		tauxEpargne.setVerstmensueldefaut(TauxSingleton.getInstance().verstmensueldefautcel);
@@ -1510,15 +1510,15 @@ public class TauxSingleton implements Serializable{
 													// always exists afterwards. The flag is set by the
 													// matching numero or tarif node, so that node must
 													// come earlier in the feed for a new number to reach
-													// the picture. The flag is read unboxed, so an entry
-													// for this file name must already be in numChanged.
+													// the picture. A file name with no entry in
+													// numChanged reads as unchanged.
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOCB_PICTO_URL+""))
 													{
 														
 														// Skipped only when nothing changed and the file is
 														// on disk. A missing file forces a rebuild even with
 														// the flag clear.
-														if (!numChanged.get(IMG_OPPOCB_PICTO_URL) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOCB_PICTO_URL+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_OPPOCB_PICTO_URL)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOCB_PICTO_URL+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1550,7 +1550,7 @@ public class TauxSingleton implements Serializable{
 														if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_TEL1_PICTO_URL+""))
 														{
 															
-															if (!numChanged.get(IMG_TEL1_PICTO_URL) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_TEL1_PICTO_URL+""))
+															if (!Boolean.TRUE.equals(numChanged.get(IMG_TEL1_PICTO_URL)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_TEL1_PICTO_URL+""))
 															{
 																//rien à faire
 															}else{ 
@@ -1577,7 +1577,7 @@ public class TauxSingleton implements Serializable{
 															{
 																
 
-																if (!numChanged.get(IMG_TEL2_PICTO_URL) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_TEL2_PICTO_URL+""))
+																if (!Boolean.TRUE.equals(numChanged.get(IMG_TEL2_PICTO_URL)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_TEL2_PICTO_URL+""))
 																{
 																	//rien à faire
 																}else{ 
@@ -1591,7 +1591,7 @@ public class TauxSingleton implements Serializable{
 															}else
 															{
 																Bitmap bm = BitmapFactory.decodeResource(BasePlugin.getPluginContext().getApplication().getResources(),
-																		R.drawable.img_opposition1);
+																		R.drawable.num_825_882525_oppo2_ent);
 																CDNUtile.createFileCacheImgNum(IMG_TEL2_PICTO_URL, bm);
 															}
 														}	
@@ -1643,7 +1643,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOCHEQUE_URL+""))
 													{
 
-														if (!numChanged.get(IMG_OPPOCHEQUE_URL) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOCHEQUE_URL+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_OPPOCHEQUE_URL)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOCHEQUE_URL+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1688,7 +1688,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION1+""))
 													{
 
-														if (!numChanged.get(IMG_OPPOSITION1) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION1+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_OPPOSITION1)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION1+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1736,7 +1736,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION2+""))
 													{
 
-														if (!numChanged.get(IMG_OPPOSITION2) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION2+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_OPPOSITION2)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION2+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1780,7 +1780,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION1_ENT+""))
 													{
 
-														if (!numChanged.get(IMG_OPPOSITION1_ENT) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION1_ENT+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_OPPOSITION1_ENT)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION1_ENT+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1824,7 +1824,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION2_ENT+""))
 													{
 
-														if (!numChanged.get(IMG_OPPOSITION2_ENT) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION2_ENT+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_OPPOSITION2_ENT)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_OPPOSITION2_ENT+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1863,7 +1863,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_CONTACT_IMMO+""))
 													{
 
-														if (!numChanged.get(IMG_CONTACT_IMMO) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_CONTACT_IMMO+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_CONTACT_IMMO)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_CONTACT_IMMO+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1907,7 +1907,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_CONTACT_PERSO+""))
 													{
 
-														if (!numChanged.get(IMG_CONTACT_PERSO) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_CONTACT_PERSO+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_CONTACT_PERSO)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_CONTACT_PERSO+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1948,7 +1948,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_ASSISTANCE+""))
 													{
 
-														if (!numChanged.get(IMG_ASSISTANCE) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_ASSISTANCE+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_ASSISTANCE)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_ASSISTANCE+""))
 														{
 															//rien à faire
 														}else{ 
@@ -1986,7 +1986,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_BOURSE+""))
 													{
 
-														if (!numChanged.get(IMG_BOURSE) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_BOURSE+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_BOURSE)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_BOURSE+""))
 														{
 															//rien à faire
 														}else{ 
@@ -2024,7 +2024,7 @@ public class TauxSingleton implements Serializable{
 													if (Utile.checkConnection() || Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_ASSISTANCE_PRO+""))
 													{
 
-														if (!numChanged.get(IMG_ASSISTANCE_PRO) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_ASSISTANCE_PRO+""))
+														if (!Boolean.TRUE.equals(numChanged.get(IMG_ASSISTANCE_PRO)) && Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+"/"+IMG_ASSISTANCE_PRO+""))
 														{
 															//rien à faire
 														}else{ 

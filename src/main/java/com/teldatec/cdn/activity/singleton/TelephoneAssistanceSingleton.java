@@ -563,7 +563,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 				Bitmap bitmap = BitmapFactory.decodeResource(BasePlugin.getPluginContext().getApplication()
 						.getResources(), R.drawable.img_opposition1);
 				CDNUtile.createFileCacheImgNum(IMG_OPPOCBPARTPRO, bitmap);
-			}else if(numChanged.get(IMG_OPPOCBPARTPRO).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPOCBPARTPRO))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_OPPOCBPARTPRO)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPOCBPARTPRO))
 			{
 				// The flag is cleared before the call, so a failure inside saveImageNum does not
 				// set it back to TRUE.
@@ -616,7 +616,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 						.getResources(), R.drawable.img_opposition1);
 				
 				CDNUtile.createFileCacheImgNum(IMG_OPPOCBENTBUSINESS, bitmap);
-			}else if(numChanged.get(IMG_OPPOCBENTBUSINESS).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPOCBENTBUSINESS))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_OPPOCBENTBUSINESS)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPOCBENTBUSINESS))
 			{
 				numChanged.put(IMG_OPPOCBENTBUSINESS, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_OPPOCBENTBUSINESS, BasePlugin.getPluginContext().getApplication().getResources(),
@@ -653,7 +653,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 						.getResources(), R.drawable.img_etranger_oppo2_ent);
 				
 				CDNUtile.createFileCacheImgNum(IMG_OPPOCBENTAFFAIRE, bitmap);
-			}else if(numChanged.get(IMG_OPPOCBENTAFFAIRE).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPOCBENTAFFAIRE))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_OPPOCBENTAFFAIRE)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPOCBENTAFFAIRE))
 			{
 				numChanged.put(IMG_OPPOCBENTAFFAIRE, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_OPPOCBENTAFFAIRE, BasePlugin.getPluginContext().getApplication().getResources(),
@@ -707,12 +707,11 @@ public class TelephoneAssistanceSingleton implements Serializable {
 				// download once a connection is available.
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_oppo1);
 				CDNUtile.createFileCacheImgNum(IMG_OPPO1, bitmap);
-			}else if(numChanged.get(IMG_OPPO1).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO1))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_OPPO1)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO1))
 			{
-				// Reaching this point means the flag lookup above returned a value. It is unboxed
-				// without a null check, so a number or rate tag for the same image must have
-				// stored a flag in this instance first. In one feed, number and rate tags must
-				// come before the URL tag for the change to be applied in the same pass. A flag
+				// A flag that no number or rate tag stored yet reads as clear. In one feed, number
+				// and rate tags must come before the URL tag for the change to be applied in the
+				// same pass. A flag
 				// raised afterwards stays TRUE until the next URL tag, or until after save() and
 				// reload. The flag is cleared before the download and does not record whether
 				// saveImageNum succeeded. Only the file-exists test brings a retry.
@@ -739,7 +738,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_oppo2);
 				CDNUtile.createFileCacheImgNum(IMG_OPPO2, bitmap);
 
-			}else if(numChanged.get(IMG_OPPO2).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO2))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_OPPO2)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO2))
 			{
 				numChanged.put(IMG_OPPO2, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_OPPO2, MainActivity.currentContext.getResources(), R.drawable.img_oppo2);
@@ -765,7 +764,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_classic1);
 				CDNUtile.createFileCacheImgNum(IMG_CLASSIC1, bitmap);
 			}
-			else if(numChanged.get(IMG_CLASSIC1).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_CLASSIC1))
+			else if(Boolean.TRUE.equals(numChanged.get(IMG_CLASSIC1)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_CLASSIC1))
 			{
 				numChanged.put(IMG_CLASSIC1, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_CLASSIC1, MainActivity.currentContext.getResources(), R.drawable.img_classic1);
@@ -789,7 +788,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_CLASSIC2)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_classic2);
 				CDNUtile.createFileCacheImgNum(IMG_CLASSIC2, bitmap);
-			}else if(numChanged.get(IMG_CLASSIC2).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_CLASSIC2))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_CLASSIC2)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_CLASSIC2))
 			{
 				numChanged.put(IMG_CLASSIC2, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_CLASSIC2, MainActivity.currentContext.getResources(), R.drawable.img_classic2);
@@ -812,7 +811,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_PREMIER)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_premier);
 				CDNUtile.createFileCacheImgNum(IMG_PREMIER, bitmap);
-			}else if(numChanged.get(IMG_PREMIER).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_PREMIER))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_PREMIER)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_PREMIER))
 			{
 				numChanged.put(IMG_PREMIER, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_PREMIER, MainActivity.currentContext.getResources(), R.drawable.img_premier);
@@ -835,7 +834,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_INFINITE)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_infinite);
 				CDNUtile.createFileCacheImgNum(IMG_INFINITE, bitmap);
-			}else if(numChanged.get(IMG_INFINITE).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_INFINITE))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_INFINITE)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_INFINITE))
 			{
 				numChanged.put(IMG_INFINITE, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_INFINITE, MainActivity.currentContext.getResources(), R.drawable.img_infinite);
@@ -858,7 +857,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_PLATINUM)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_platinum);
 				CDNUtile.createFileCacheImgNum(IMG_PLATINUM, bitmap);
-			}else if(numChanged.get(IMG_PLATINUM).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_PLATINUM))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_PLATINUM)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_PLATINUM))
 			{
 				numChanged.put(IMG_PLATINUM, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_PLATINUM, MainActivity.currentContext.getResources(), R.drawable.img_platinum);
@@ -881,7 +880,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_BUSINESS)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_business);
 				CDNUtile.createFileCacheImgNum(IMG_BUSINESS, bitmap);
-			}else if(numChanged.get(IMG_BUSINESS).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_BUSINESS))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_BUSINESS)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_BUSINESS))
 			{
 				numChanged.put(IMG_BUSINESS, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_BUSINESS, MainActivity.currentContext.getResources(), R.drawable.img_business);
@@ -904,7 +903,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_BUSINESS_GOLD)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_business_gold);
 				CDNUtile.createFileCacheImgNum(IMG_BUSINESS_GOLD, bitmap);
-			}else if(numChanged.get(IMG_BUSINESS_GOLD).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_BUSINESS_GOLD))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_BUSINESS_GOLD)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_BUSINESS_GOLD))
 			{
 				numChanged.put(IMG_BUSINESS_GOLD, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_BUSINESS_GOLD, MainActivity.currentContext.getResources(), R.drawable.img_business_gold);
@@ -926,10 +925,10 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			break;
 		case NODE_URL_IMAGE_NUM_OPPO1_ENT:
 			//Si pas de connexion et que l'image n'est pas cachée alors on utilise l'image du drawable
-			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO1_ENT)){
+			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_ETRANGER_OPPO1_ENT)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_etranger_oppo1_ent);
-				CDNUtile.createFileCacheImgNum(IMG_OPPO1_ENT, bitmap);
-			}else if(numChanged.get(IMG_ETRANGER_OPPO1_ENT).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO1_ENT))
+				CDNUtile.createFileCacheImgNum(IMG_ETRANGER_OPPO1_ENT, bitmap);
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_ETRANGER_OPPO1_ENT)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_ETRANGER_OPPO1_ENT))
 			{
 				numChanged.put(IMG_ETRANGER_OPPO1_ENT, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_ETRANGER_OPPO1_ENT, MainActivity.currentContext.getResources(), R.drawable.img_etranger_oppo1_ent);
@@ -951,10 +950,10 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			break;
 		case NODE_URL_IMAGE_NUM_OPPO2_ENT:
 			//Si pas de connexion et que l'image n'est pas cachée alors on utilise l'image du drawable
-			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO2_ENT)){
+			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_ETRANGER_OPPO2_ENT)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_etranger_oppo2_ent);
-				CDNUtile.createFileCacheImgNum(IMG_OPPO2_ENT, bitmap);
-			}else if(numChanged.get(IMG_ETRANGER_OPPO2_ENT).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_OPPO2_ENT))
+				CDNUtile.createFileCacheImgNum(IMG_ETRANGER_OPPO2_ENT, bitmap);
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_ETRANGER_OPPO2_ENT)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_ETRANGER_OPPO2_ENT))
 			{
 				numChanged.put(IMG_ETRANGER_OPPO2_ENT, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_ETRANGER_OPPO2_ENT, MainActivity.currentContext.getResources(), R.drawable.img_etranger_oppo2_ent);
@@ -979,7 +978,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_AFFAIRES_ENT)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_affaires_ent);
 				CDNUtile.createFileCacheImgNum(IMG_AFFAIRES_ENT, bitmap);
-			}else if(numChanged.get(IMG_AFFAIRES_ENT).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_AFFAIRES_ENT))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_AFFAIRES_ENT)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_AFFAIRES_ENT))
 			{
 				numChanged.put(IMG_AFFAIRES_ENT, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_AFFAIRES_ENT, MainActivity.currentContext.getResources(), R.drawable.img_affaires_ent);
@@ -1004,7 +1003,7 @@ public class TelephoneAssistanceSingleton implements Serializable {
 			if(!Utile.checkConnection() && !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_AFFAIRES_GOLD_ENT)){
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.currentContext.getResources(), R.drawable.img_affaires_gold_ent);
 				CDNUtile.createFileCacheImgNum(IMG_AFFAIRES_GOLD_ENT, bitmap);
-			}else if(numChanged.get(IMG_AFFAIRES_GOLD_ENT).booleanValue() || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_AFFAIRES_GOLD_ENT))
+			}else if(Boolean.TRUE.equals(numChanged.get(IMG_AFFAIRES_GOLD_ENT)) || !Utile.fileExists(ImportExportData.getCurrentProfileFilesDir()+ "/"+ IMG_AFFAIRES_GOLD_ENT))
 			{
 				numChanged.put(IMG_AFFAIRES_GOLD_ENT, Boolean.FALSE);
 				CDNUtile.saveImageNum(text, IMG_AFFAIRES_GOLD_ENT, MainActivity.currentContext.getResources(), R.drawable.img_affaires_gold_ent);

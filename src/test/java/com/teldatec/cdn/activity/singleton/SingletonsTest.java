@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -98,6 +99,9 @@ public class SingletonsTest {
 
 		new EtrangerAssistanceParser().parse(xml("<a><numoppo1>0199001299</numoppo1><urlImagenumoppo1>file:///absent.png</urlImagenumoppo1></a>"));
 		assertEquals(120, BitmapFactory.decodeFile(cached.getPath()).getWidth());
+		File foreign1 = new File(activity.getFilesDir(), TelephoneAssistanceSingleton.getImgEtrangerOppo1Ent());
+		new EtrangerAssistanceParser().parse(xml("<a><urlImagenumoppo1_ENT>file:///absent.png</urlImagenumoppo1_ENT></a>"));
+		assertTrue(foreign1.exists());
 
 		File picture = new File(activity.getFilesDir(), "picture.png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -106,5 +110,27 @@ public class SingletonsTest {
 		Shadows.shadowOf(cm).setActiveNetworkInfo(online);
 		new EtrangerAssistanceParser().parse(xml("<a><numoppo1>0199001298</numoppo1><urlImagenumoppo1>" + picture.toURI() + "</urlImagenumoppo1></a>"));
 		assertEquals(7, BitmapFactory.decodeFile(cached.getPath()).getWidth());
+		// No number or rate tag before this URL tag.
+		File foreign2 = new File(activity.getFilesDir(), TelephoneAssistanceSingleton.getImgEtrangerOppo2Ent());
+		new EtrangerAssistanceParser().parse(xml("<a><urlImagenumoppo2_ENT>" + picture.toURI() + "</urlImagenumoppo2_ENT></a>"));
+		assertEquals(7, BitmapFactory.decodeFile(foreign2.getPath()).getWidth());
+	}
+
+	@Test
+	public void celWithoutObligatoryPaymentNodeCountsAsObligatory() throws Exception {
+		Constructor<TauxSingleton> c = TauxSingleton.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		Field instance = TauxSingleton.class.getDeclaredField("_instance");
+		instance.setAccessible(true);
+		instance.set(null, c.newInstance());
+		Field storage = TauxStorage.class.getDeclaredField("instance");
+		storage.setAccessible(true);
+		storage.set(null, null);
+
+		new TauxParser().parse(TauxSingleton.TAUX_EPARGNE, xml("<taux><tauxcel>2,5</tauxcel></taux>"));
+
+		boolean obligatory = TauxSingleton.getInstance().getTauxEpargneCEL().isVerstobligatoire();
+		storage.set(null, null);
+		assertTrue(obligatory);
 	}
 }
