@@ -398,13 +398,13 @@ public class FonctionsNote {
 	public static String getAfficheDevise(double doubleValue){
 		String nvLabel = null;
 		try{
-			// Separators here come from the default locale, not forced to comma and space as in
-			// getAfficheDecimal.
+			// The grouping separator comes from the default locale, not forced to a space as in
+			// getAfficheDecimal; a dot decimal separator becomes a comma.
 			DecimalFormat newFormat = new DecimalFormat("##,##0.00");
 			nvLabel = newFormat.format(doubleValue);
 			if(nvLabel != null && nvLabel.indexOf(".")  != -1)
 			{ 
-				nvLabel.replaceAll(".", ",");
+				nvLabel = nvLabel.replace(".", ",");
 			}
 			nvLabel += " €";
 		} catch (Exception e) {
@@ -432,9 +432,8 @@ public class FonctionsNote {
 
 	public static Bitmap getBitmap(String path, int maxSize) {
 
+		InputStream in = null;
 		try {
-			InputStream in = null;
-
 			in = new FileInputStream(path);
 
 			// decode image size
@@ -467,6 +466,7 @@ public class FonctionsNote {
 				// resize to desired dimensions
 				options2.inSampleSize = scale;
 				b = BitmapFactory.decodeStream(in, null, options2);
+				if (b == null) return null;
 
 				// resize to exact size
 				final int height = b.getHeight();
@@ -494,6 +494,8 @@ public class FonctionsNote {
 		} catch (IOException e) {
 			TeldatecLog.e("CDN", e.getMessage(),e);
 			return null;
+		} finally {
+			try { if (in != null) in.close(); } catch (IOException e) { }
 		}
 	}
 
@@ -666,6 +668,7 @@ public class FonctionsNote {
 	}
 
 	public static void sendMailWithCSV(List<Depense> depenceList,Context context) {
+		OutputStreamWriter out = null;
 		try {
 
 			File dir =  new File(Environment.getExternalStoragePublicDirectory(
@@ -689,7 +692,7 @@ public class FonctionsNote {
 			FileOutputStream f = new FileOutputStream(transpose_dll);
 
 			// The file uses ISO-8859-15, which can encode the euro sign.
-			OutputStreamWriter out = new OutputStreamWriter(f,"iso-8859-15");
+			out = new OutputStreamWriter(f,"iso-8859-15");
 			out.write(MainActivity.currentContext.getResources().getString(R.string.entente_csv_envoi));
 			// This format has no grouping: 1234.5 prints as 1234,50, unlike 1 234,50 from
 			// getAfficheDecimal.
@@ -969,6 +972,8 @@ public class FonctionsNote {
 			}
 		} catch (IOException e) {
 			TeldatecLog.w(e);
+		} finally {
+			try { if (out != null) out.close(); } catch (IOException e) { }
 		}
 
 	}
