@@ -2,7 +2,6 @@ package com.alremex.bfi.wta.protocol.common;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Environment;
 
 import com.alremex.bfi.sea.session.SeaClient;
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorHighLevel;
@@ -81,7 +80,8 @@ public class ConfReader {
                         }
                 } else if (key.equals(decode(49, 21, '\uc1e0').intern())) {
                         try {
-                            if (value != null && !value.isEmpty() && (context.getAssets().open(decode(0, 11, '\u7b42').intern() + value) != null)) {
+                            if (value != null && !value.isEmpty()) {
+                                context.getAssets().open(decode(0, 11, '\u7b42').intern() + value).close();
                                 certificatePath = value;
                             } else{
                                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_CERTIFICATE_PATH_PARAM_IN_FILE);
@@ -123,7 +123,8 @@ public class ConfReader {
     }
 
     /**
-     * Reads the configuration from the given assets file, or from the external file it points to
+     * Reads the configuration from the given assets file, or from the file it points to in the
+     * app's own external files directory
      * @param fileName name of the properties file in the assets
      * @return the parsed configuration
      * @throws HighLevelCodeException if the file is missing or invalid
@@ -141,12 +142,13 @@ public class ConfReader {
                 if(isExternal){
                     //get external path
                     String externalPath = prop.getProperty(decode(26, 4, '\0').intern()) + decode(30, 11, '\ua935').intern();
-                    String completePath = Environment.getExternalStorageDirectory() + decode(41, 1, '\0').intern() + externalPath;
+                    String completePath = context.getExternalFilesDir(null) + decode(41, 1, '\0').intern() + externalPath;
                     //search external path
                     File externalFile = new File(completePath);
-                    FileInputStream externalConfiguration = new FileInputStream(externalFile);
                     Properties propertiesExternal = new Properties();
-                    propertiesExternal.load(externalConfiguration);
+                    try (FileInputStream externalConfiguration = new FileInputStream(externalFile)) {
+                        propertiesExternal.load(externalConfiguration);
+                    }
                     return this.parseConfiguration(propertiesExternal);
                 } else{
                     return this.parseConfiguration(prop);

@@ -1,6 +1,5 @@
 package com.alremex.bfi.wta.protocol.network;
 
-import android.annotation.SuppressLint;
 
 import cipher.key.schedule.KeySchedule;
 
@@ -18,13 +17,10 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -116,33 +112,13 @@ public abstract class ApiClientBase {
         builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
         builder.addInterceptor(this.networkConfig.getInterceptor());
         try {
-            // accepts every certificate and every host name
-            TrustManager[] trustManagers = {new X509TrustManager(){
-
-                @Override
-                public final void checkClientTrusted(X509Certificate[] certificates, String authType) {
-                }
-
-                @Override
-                public final void checkServerTrusted(X509Certificate[] certificates, String authType) {
-                }
-
-                @Override
-                public final X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            }};
+            // the platform's trust store and OkHttp's host name check, without pinning
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
             SSLContext sslContext = SSLContext.getInstance(decodeString("", 1864480222, '\u074b', "\0\0\0\0", "").intern());
             sslContext.init(null, trustManagers, new SecureRandom());
             builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
-            builder.hostnameVerifier(new HostnameVerifier(){
-
-                @Override
-                @SuppressLint("BadHostnameVerifier")
-                public final boolean verify(String hostname, SSLSession session) {
-                    return true;
-                }
-            });
         }
         catch (Exception exception) {
             // the client is built without the custom socket factory
