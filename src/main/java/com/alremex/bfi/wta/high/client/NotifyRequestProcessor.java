@@ -344,9 +344,9 @@ public final class NotifyRequestProcessor extends BaseClient {
             
                for (String seaIdToFilter : seaIdList)
                {
-                  // This is a prefix match, not equality. With seaIdToKeep "12", both "12…" and
-                  // "123…" entries are kept.
-                  if (seaIdToFilter.startsWith(seaIdToKeep))
+                  // The entry's index part must equal seaIdToKeep: with "12", "12…" is kept and
+                  // "123…" is not.
+                  if (seaIdToFilter.split(decodeString(551, 1, '\u85c1').intern())[0].equals(seaIdToKeep))
                   {
                      seaIdListFiltered.add(seaIdToFilter);
                   }
@@ -955,6 +955,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             decodeString(293, 16, '\u790f').intern();
             throw new ProtocolFailureException();
         }
+        sso2Deactivation = true;
     } catch (HighLevelError e) {
         finalResponse.setSdkReturnCode(e.getLevel().getValue());
         finalResponse.setSdkReturnLabel(e.getUpperCaseName());
@@ -968,7 +969,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         finalResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
         sso2Deactivation = false;
     } catch (HighLevelCodeException e) {
-        // This is the only place the flag passed to finish becomes true.
+        // Besides a completed deactivation, this is the place the flag passed to finish becomes true.
         if (CodeErrorHighLevel.ERROR_ACTIVATION_REQUIRED.equals(e.getErrorCode())) {
             //Workflow does consider that if we are not activated it should 
             //not be considered as an error: we provide the OK return code
@@ -1108,6 +1109,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                             if (localCertificate != null && !localCertificate.isEmpty()) {
                                 InputStream is = context2.getAssets().open(decodeString(97, 11, '\udda5').intern() + localCertificate);
                                 if (is != null) {
+                                    is.close();
                                     certificate = localCertificate;
                                 } else {
                                     throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_CERTIFICATE_PATH_PARAM_IN_LIST);
@@ -1127,8 +1129,8 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                             if (!decodeString(127, 5, '\0').intern().equalsIgnoreCase(localAppName)
                                     && !decodeString(132, 2, '\u7f25').intern().equalsIgnoreCase(localAppName) 
                                     && !decodeString(134, 1, '\0').intern().equals(localAppName)) {
-                                // Any other non-empty value must be one of the accepted values that keep the current setting
-                                if (!localAppName.isEmpty()
+                                // A null value, or any other non-empty value, must be one of the accepted values that keep the current setting
+                                if (localAppName == null || !localAppName.isEmpty()
                                         && !decodeString(135, 3, '\u47ff').intern().equalsIgnoreCase(localAppName)
                                         && !decodeString(138, 1, '\0').intern().equals(localAppName)
                                         && !decodeString(139, 4, '\u3a0b').intern().equalsIgnoreCase(localAppName)) {
@@ -1169,7 +1171,9 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 }
 
                 if (!businessHelper.storageCleared) {
-                    response = checkSdkVersion();
+                    SdkCommonResponse versionResponse = checkSdkVersion();
+                    response.setSdkReturnCode(versionResponse.getSdkReturnCode());
+                    response.setSdkReturnLabel(versionResponse.getSdkReturnLabel());
                     isAuthSuccessful = true;
                 } else {
                     isAuthSuccessful = true;
