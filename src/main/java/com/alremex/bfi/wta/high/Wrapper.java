@@ -143,6 +143,7 @@ public class Wrapper {
 			
 		} catch (DiagtoolException | DetailedError e) {
 			Log.trace(Monitor.Tags.SDK.getTag(), e.getMessage());
+			throw new IllegalStateException(e);
 		}
 
 	}

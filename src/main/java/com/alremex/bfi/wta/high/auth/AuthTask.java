@@ -277,12 +277,11 @@ public final class AuthTask extends AsyncTask {
 
                         double expectedMaxBytes = 770048.0;
                         ByteArrayOutputStream buffer;
-                        try {
-                            // Get Inputstream from api service
-                            InputStream inputStream = network.getApi()
+                        // Get Inputstream from api service
+                        try (InputStream inputStream = network.getApi()
                                     .getAuthentKeyAction(getAuthentKeyActionRequest)
                                     .execute().body()
-                                    .byteStream();
+                                    .byteStream()) {
 
                             // Adaptation de la réponse à la forme attendue
                             buffer = new ByteArrayOutputStream();
@@ -425,7 +424,7 @@ public final class AuthTask extends AsyncTask {
                         throw new DetailedProtocolException(returnCode,
                                 testAuthenticationResponseObj.getReturnLabel());
                     }
-                    if (testAuthenticationResponseObj.getSeaClearDataList() != null) {
+                    if (testAuthenticationResponseObj.getSeaClearDataList() != null && this.client instanceof ActivationClient) {
                         int i = stateA + 115;
                         stateB = i % 128;
                         int i2 = i % 2;

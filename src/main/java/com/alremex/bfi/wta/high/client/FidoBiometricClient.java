@@ -51,7 +51,6 @@ import static com.ta.android.monitoring.Monitor.Method.ADD_BIOMETRY;
 import static com.ta.android.monitoring.Monitor.Method.INIT_AUTHENTICATION;
 import static com.ta.android.monitoring.Monitor.Method.INIT_REGISTER_AF;
 import static com.ta.android.monitoring.Monitor.Method.IS_AF_AVAILABLE;
-import static com.ta.android.monitoring.Monitor.Method.REFUSE;
 import static com.ta.android.monitoring.Monitor.Method.REGISTER_AF;
 import static com.ta.android.monitoring.Monitor.Method.UNREGISTER_AF;
 import static com.ta.android.monitoring.Monitor.Tags.TA;
@@ -232,6 +231,9 @@ public final class FidoBiometricClient extends BaseClient {
 
                 if (!(callback instanceof IFingerprintCallback)) {
                     throw new HighLevelCodeException(INVALID_PARAM_INVALID_CALLBACKS);
+                }
+                if (!(fragmentActivity instanceof FragmentActivity)) {
+                    throw new HighLevelCodeException(INVALID_PARAM_INVALID_FRAGMENT_ACTIVITY);
                 }
 
                 sdkResponse = fingerprintHandler.initAuthentication((FragmentActivity) fragmentActivity, (IFingerprintCallback) callback, transactionId, biometricPromptConfiguration);
@@ -580,7 +582,7 @@ public final class FidoBiometricClient extends BaseClient {
      */
     @SneakyThrows
     public final SdkCommonResponse unregisterAf(List<? extends SdkRequest> sdkRequestList) {
-        MonitorEvent monitor = Monitor.createEvent(TA.getTag(), REFUSE);
+        MonitorEvent monitor = Monitor.createEvent(TA.getTag(), UNREGISTER_AF);
         String responseAsString = decodeString(28, 6, '\0').intern();
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         boolean failed = true;

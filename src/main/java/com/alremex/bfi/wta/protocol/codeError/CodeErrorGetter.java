@@ -27,6 +27,7 @@ import java.security.AccessControlException;
 import java.security.cert.CertPathBuilderException;
 import java.security.cert.CertPathValidatorException;
 import java.security.cert.CertificateEncodingException;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.CertificateParsingException;
@@ -37,7 +38,6 @@ import java.util.concurrent.TimeoutException;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
-import javax.security.cert.CertificateException;
 
 public class CodeErrorGetter {
     // Flow counters: oddCounter always stays odd and evenCounter even, so the
@@ -641,7 +641,7 @@ public class CodeErrorGetter {
                 case 30:
                     return CodeErrorNetwork.HTTP_450;
                 case 31:
-                    return CodeErrorNetwork.HTTP_450;
+                    return CodeErrorNetwork.HTTP_451;
                 case 32:
                     return CodeErrorNetwork.HTTP_456;
                 case 33:
