@@ -92,6 +92,7 @@ public abstract class BaseDecipher {
                 success = true;
             } catch (final Exception ex) {
                 monitor.appendMessage(ex.getMessage());
+                throw new IOException(ex.getMessage(), ex);
             }
         } catch (final Throwable t) {
             monitor.finish(false);

@@ -208,6 +208,8 @@ public final class LegacySessionMigrator {
                         } else {
                             legacyEvent.appendMessage(decodeString(67, 12, '\u1de9').intern());
                             legacyEvent.fail();
+                            // without a key the legacy sessions are kept for a later run
+                            return;
                         }
                     } else {
                         legacyEvent.appendMessage(decodeString(49, 18, '\ueddd').intern());

@@ -76,8 +76,9 @@ public final class ProfileMigrator {
    */
   private void writeProfileFile(String filename, InputStream authInstream) {
     MonitorEvent event = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.WRITE_TABLES_ANDROID);
+    OutputStream outStream = null;
     try {
-      OutputStream outStream = this.sessionStore.getContext().openFileOutput(filename + decodeString("", 1, 1, true, 132).intern() + CipherConfig.getModeLabel(), Context.MODE_PRIVATE);
+      outStream = this.sessionStore.getContext().openFileOutput(filename + decodeString("", 1, 1, true, 132).intern() + CipherConfig.getModeLabel(), Context.MODE_PRIVATE);
       byte[] buffer = new byte[256];
       int size;
       opCounter = (opIndex + 117) % 128;
@@ -103,6 +104,9 @@ public final class ProfileMigrator {
       event.appendMessage(exception.getMessage());
       event.fail();
       throw new CryptoWrapException(exception);
+    } finally {
+      try { if (outStream != null) outStream.close(); } catch (IOException e) { }
+      try { authInstream.close(); } catch (IOException e) { }
     }
 }
 

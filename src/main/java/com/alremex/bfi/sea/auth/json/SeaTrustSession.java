@@ -461,6 +461,9 @@ public final class SeaTrustSession extends GsonBaseModel {
             event.fail();
             throw new CryptoWrapException(e);
 
+        } finally {
+            try { if (output != null) output.close(); } catch (IOException e) { }
+            try { tableStream.close(); } catch (IOException e) { }
         }
 
     }
@@ -478,9 +481,11 @@ public final class SeaTrustSession extends GsonBaseModel {
             CertificateFactory cf = CertificateFactory.getInstance(CipherConfig.getSaltLabel());
             InputStream certIn = new BufferedInputStream(config.getStream());
 
-            certificate = cf.generateCertificate(certIn);
-
-            certIn.close();
+            try {
+                certificate = cf.generateCertificate(certIn);
+            } finally {
+                certIn.close();
+            }
         } catch (CertificateException e) {
 
             monitor.appendMessage(e.getMessage());

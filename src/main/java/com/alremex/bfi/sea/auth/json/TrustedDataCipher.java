@@ -75,6 +75,7 @@ public final class TrustedDataCipher {
             monitorEvent.fail();
             throw new CryptoRuntimeException(nsoException);
         }
+        monitorEvent.success();
         return cipherB64;
 
     }
@@ -130,6 +131,7 @@ public final class TrustedDataCipher {
             throw new CryptoRuntimeException(nsoException);
 
         }
+        monitorEvent.success();
 
     }
 
@@ -192,6 +194,7 @@ public final class TrustedDataCipher {
             throw new CryptoRuntimeException(nsoException);
 
         }
+        monitorEvent.success();
     }
 
     public static String encryptTransactionData(String transactionDataUnencrypted, SecretKey trustedKEK)
@@ -214,6 +217,7 @@ public final class TrustedDataCipher {
             monitorEvent.fail();
             throw new CryptoRuntimeException(incompatibleMgmtException);
         }
+        monitorEvent.success();
         return cipherB64;
 
     }

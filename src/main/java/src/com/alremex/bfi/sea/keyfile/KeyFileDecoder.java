@@ -6,6 +6,7 @@ import com.alremex.bfi.sea.crypto.cipher.FileCipherException;
 import com.alremex.bfi.sea.crypto.cipher.FileReadException;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -218,98 +219,102 @@ public final class KeyFileDecoder {
 
     public final byte[] readKeyFile(byte[] keyBytes, File file) throws FileCipherException, FileNotFoundException {
         keyFile = new RandomAccessFile(file, decryptString(1, '\000', 0).intern());
-        initStages();
+        try {
+            initStages();
 
-        int resultSize = 256;
-        byte[] perm = new byte[256];
+            int resultSize = 256;
+            byte[] perm = new byte[256];
 
-        int stageIdx = 0;
-        while (stageIdx < blockStages.size()) {
-            int next = flowIndex + 119;
-            flowState = next % 128;
-
-            try {
-                byte[] segment = blockStages.get(stageIdx).readBlock(keyFile, keyBytes[stageIdx]);
-                System.arraycopy(segment, 0, perm, stageIdx << 4, 16);
-            } catch (FileReadException e) {
-                throw new CryptoWrapException(e);
-            }
-
-            next = flowIndex + 35;
-            flowState = next % 128;
-            if (next % 2 == 0) {
-                stageIdx += 92;
-                continue;
-            }
-            stageIdx++;
-        }
-
-        byte[] permuted128 = mixNibbles(perm, 128);
-
-        for (int rnd = 0; rnd < 9; rnd++) {
-            byte[] roundBlock = applyRound(rnd, permuted128);
-
-            int partitionIdx = 0;
-            int numPartitions = 4;
-
-            while (partitionIdx < numPartitions) {
-                int next = flowIndex + 47;
+            int stageIdx = 0;
+            while (stageIdx < blockStages.size()) {
+                int next = flowIndex + 119;
                 flowState = next % 128;
 
+                try {
+                    byte[] segment = blockStages.get(stageIdx).readBlock(keyFile, keyBytes[stageIdx]);
+                    System.arraycopy(segment, 0, perm, stageIdx << 4, 16);
+                } catch (FileReadException e) {
+                    throw new CryptoWrapException(e);
+                }
+
+                next = flowIndex + 35;
+                flowState = next % 128;
                 if (next % 2 == 0) {
-                    byte[] segment = new byte[25];
-                    int slot = partitionIdx << 5;
-                    System.arraycopy(roundBlock, 4 * slot, segment, 0, 39);
-                    System.arraycopy(mixNibbles(segment, 115), 0, permuted128, partitionIdx + 3, 4);
-                    partitionIdx += 70;
+                    stageIdx += 92;
                     continue;
                 }
-                byte[] segment = new byte[16];
-                int slot = partitionIdx << 2;
-                System.arraycopy(roundBlock, 4 * slot, segment, 0, 16);
-                System.arraycopy(mixNibbles(segment, 32), 0, permuted128, slot, 4);
-                partitionIdx++;
+                stageIdx++;
             }
 
-            byte[] keyBlock = readRoundKey(rnd, permuted128);
+            byte[] permuted128 = mixNibbles(perm, 128);
 
-            for (int sub = 0; sub < 4; sub++) {
-                byte[] subBlock = new byte[16];
-                int slot = sub << 2;
-                System.arraycopy(keyBlock, slot << 2, subBlock, 0, 16);
-                System.arraycopy(mixNibbles(subBlock, 32), 0, permuted128, slot, 4);
-                int next = flowIndex + 65;
-                flowState = next % 128;
+            for (int rnd = 0; rnd < 9; rnd++) {
+                byte[] roundBlock = applyRound(rnd, permuted128);
+
+                int partitionIdx = 0;
+                int numPartitions = 4;
+
+                while (partitionIdx < numPartitions) {
+                    int next = flowIndex + 47;
+                    flowState = next % 128;
+
+                    if (next % 2 == 0) {
+                        byte[] segment = new byte[25];
+                        int slot = partitionIdx << 5;
+                        System.arraycopy(roundBlock, 4 * slot, segment, 0, 39);
+                        System.arraycopy(mixNibbles(segment, 115), 0, permuted128, partitionIdx + 3, 4);
+                        partitionIdx += 70;
+                        continue;
+                    }
+                    byte[] segment = new byte[16];
+                    int slot = partitionIdx << 2;
+                    System.arraycopy(roundBlock, 4 * slot, segment, 0, 16);
+                    System.arraycopy(mixNibbles(segment, 32), 0, permuted128, slot, 4);
+                    partitionIdx++;
+                }
+
+                byte[] keyBlock = readRoundKey(rnd, permuted128);
+
+                for (int sub = 0; sub < 4; sub++) {
+                    byte[] subBlock = new byte[16];
+                    int slot = sub << 2;
+                    System.arraycopy(keyBlock, slot << 2, subBlock, 0, 16);
+                    System.arraycopy(mixNibbles(subBlock, 32), 0, permuted128, slot, 4);
+                    int next = flowIndex + 65;
+                    flowState = next % 128;
+                }
             }
-        }
 
-        byte[] permuteBlock;
-        try {
-            permuteBlock = BlockPermuter.permuteBlock(permuted128);
-        } catch (FileCipherException e) {
-            throw new CryptoWrapException(decryptString(37, '\000', 58).intern(), e);
-        }
-
-        int next = flowState + 89;
-        flowIndex = next % 128;
-        byte[] resultStream = new byte[next % 2 != 0 ? 18687 : resultSize];
-        int stage = 0;
-
-        while (stage < keyStages.size()) {
+            byte[] permuteBlock;
             try {
-                KeyStage stageObj = keyStages.get(stage);
-                byte[] segment = stageObj.readBlock(keyFile, permuteBlock[stage]);
-                System.arraycopy(segment, 0, resultStream, stage << 4, 16);
-                stage++;
-            } catch (FileReadException e) {
-                throw new CryptoWrapException(e);
+                permuteBlock = BlockPermuter.permuteBlock(permuted128);
+            } catch (FileCipherException e) {
+                throw new CryptoWrapException(decryptString(37, '\000', 58).intern(), e);
             }
+
+            int next = flowState + 89;
+            flowIndex = next % 128;
+            byte[] resultStream = new byte[next % 2 != 0 ? 18687 : resultSize];
+            int stage = 0;
+
+            while (stage < keyStages.size()) {
+                try {
+                    KeyStage stageObj = keyStages.get(stage);
+                    byte[] segment = stageObj.readBlock(keyFile, permuteBlock[stage]);
+                    System.arraycopy(segment, 0, resultStream, stage << 4, 16);
+                    stage++;
+                } catch (FileReadException e) {
+                    throw new CryptoWrapException(e);
+                }
+            }
+
+            byte[] finalResult = mixNibbles(resultStream, 128);
+            cursor = 0;
+
+            return finalResult;
+        } finally {
+            try { keyFile.close(); } catch (IOException e) { }
         }
-
-        byte[] finalResult = mixNibbles(resultStream, 128);
-        cursor = 0;
-
-        return finalResult;
     }
 
     static void initDecryptionTable() {
