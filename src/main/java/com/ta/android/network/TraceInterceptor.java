@@ -20,6 +20,7 @@ import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.sql.Timestamp;
 
 /**
  * Interceptor that adds trace headers to the request and sends its body Base64-encoded inside a JSON object.
@@ -110,7 +111,7 @@ public final class TraceInterceptor implements Interceptor {
             builder.header(decodeString(173, 19, '\u0000').intern(),
                     RequestInterceptorUtils.SEED_VALUE);
             builder.header(decodeString(192, 14, '\u0000').intern(),
-                    RequestInterceptorUtils.TIMESTAMP_VALUE);
+                    new Timestamp(System.currentTimeMillis()).toString());
 
             Request copy = originalRequest.newBuilder().build();
             Buffer buffer = new Buffer();

@@ -32,7 +32,7 @@ public final class BlockingGate {
     /**
      * The interrupted value.
      */
-    private boolean interrupted = false;
+    private volatile boolean interrupted = false;
 
     /**
      * Waits until the gate is available, then consumes it.

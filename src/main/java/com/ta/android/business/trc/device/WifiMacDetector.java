@@ -35,7 +35,8 @@ public final class WifiMacDetector extends HashHelperBase {
 			WifiInfo wifiInf = wifiMan.getConnectionInfo();
 			if(wifiInf != null) {
 				final String unhashedMac = wifiInf.getMacAddress();
-				if(unhashedMac != null && !unhashedMac.isEmpty()) {
+				// recent platforms report this fixed placeholder instead of the MAC
+				if(unhashedMac != null && !unhashedMac.isEmpty() && !"02:00:00:00:00:00".equals(unhashedMac)) {
 					nullHash = encodeBase64Hash(unhashedMac.getBytes());
 				}
 			}

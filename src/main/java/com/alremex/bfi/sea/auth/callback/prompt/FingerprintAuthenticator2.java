@@ -39,6 +39,8 @@ public abstract class FingerprintAuthenticator2
     protected BiometricPrompt biometricPrompt;
     protected BiometricPrompt.PromptInfo promptInfo;
     protected SeaClient session;
+    // one worker for the prompt callbacks of every authentication
+    private static final Executor PROMPT_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FingerprintAuthenticator2(Context context1, IFingerprintCallback callback, SeaClient session){
         context = context1;
@@ -107,6 +109,7 @@ public abstract class FingerprintAuthenticator2
             if(func35 == false){
                 cancellationSignal.a();
                 cancellationSignal = null;
+                dismissPrompt();
             }
         }
     }
@@ -139,7 +142,7 @@ public abstract class FingerprintAuthenticator2
             }
         }
 
-        final Executor executor = Executors.newSingleThreadExecutor();
+        final Executor executor = PROMPT_EXECUTOR;
         final String titleTmp = context.getResources().getString(R.string.biometric_prompt_title);
         final String subTitleTmp = "";
         final String descTmp = "";

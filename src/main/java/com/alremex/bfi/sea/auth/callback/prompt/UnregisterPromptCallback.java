@@ -184,10 +184,16 @@ public abstract class UnregisterPromptCallback extends FingerprintAuthenticator2
             } catch (Exception e) {
                 response.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
                 response.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
+                if (callback != null) {
+                    callback.onAuthenticationFinish(response);
+                }
             }
         } else {
             response.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
             response.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
+            if (callback != null) {
+                callback.onAuthenticationFinish(response);
+            }
         }
     }
 
