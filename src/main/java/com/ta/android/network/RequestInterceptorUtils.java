@@ -85,7 +85,7 @@ public class RequestInterceptorUtils {
         random.nextBytes(salt);
         byte traceIdBytes[] = new byte[8];
         traceIdBytes[0] = maskTraceId;
-        System.arraycopy(salt, 0, traceIdBytes, 1, 7);
+        System.arraycopy(salt, 0, traceIdBytes, 1, 6);
         traceId = bytesToHex(traceIdBytes);
         int counter2 = sideSlot + 35;
         stateCounter = counter2 % 128;

@@ -76,9 +76,8 @@ public final class ProfileMigrator {
    */
   private void writeProfileFile(String filename, InputStream authInstream) {
     MonitorEvent event = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.WRITE_TABLES_ANDROID);
-    OutputStream outStream = null;
     try {
-      outStream = this.sessionStore.getContext().openFileOutput(filename + decodeString("", 1, 1, true, 132).intern() + CipherConfig.getModeLabel(), Context.MODE_PRIVATE);
+      OutputStream outStream = this.sessionStore.getContext().openFileOutput(filename + decodeString("", 1, 1, true, 132).intern() + CipherConfig.getModeLabel(), Context.MODE_PRIVATE);
       byte[] buffer = new byte[256];
       int size;
       opCounter = (opIndex + 117) % 128;
@@ -104,9 +103,6 @@ public final class ProfileMigrator {
       event.appendMessage(exception.getMessage());
       event.fail();
       throw new CryptoWrapException(exception);
-    } finally {
-      try { if (outStream != null) outStream.close(); } catch (IOException e) { }
-      try { authInstream.close(); } catch (IOException e) { }
     }
 }
 

@@ -461,9 +461,6 @@ public final class SeaTrustSession extends GsonBaseModel {
             event.fail();
             throw new CryptoWrapException(e);
 
-        } finally {
-            try { if (output != null) output.close(); } catch (IOException e) { }
-            try { tableStream.close(); } catch (IOException e) { }
         }
 
     }
@@ -481,11 +478,9 @@ public final class SeaTrustSession extends GsonBaseModel {
             CertificateFactory cf = CertificateFactory.getInstance(CipherConfig.getSaltLabel());
             InputStream certIn = new BufferedInputStream(config.getStream());
 
-            try {
-                certificate = cf.generateCertificate(certIn);
-            } finally {
-                certIn.close();
-            }
+            certificate = cf.generateCertificate(certIn);
+
+            certIn.close();
         } catch (CertificateException e) {
 
             monitor.appendMessage(e.getMessage());

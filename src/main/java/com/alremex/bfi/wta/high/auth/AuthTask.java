@@ -277,11 +277,12 @@ public final class AuthTask extends AsyncTask {
 
                         double expectedMaxBytes = 770048.0;
                         ByteArrayOutputStream buffer;
-                        // Get Inputstream from api service
-                        try (InputStream inputStream = network.getApi()
+                        try {
+                            // Get Inputstream from api service
+                            InputStream inputStream = network.getApi()
                                     .getAuthentKeyAction(getAuthentKeyActionRequest)
                                     .execute().body()
-                                    .byteStream()) {
+                                    .byteStream();
 
                             // Adaptation de la réponse à la forme attendue
                             buffer = new ByteArrayOutputStream();

@@ -1109,7 +1109,6 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                             if (localCertificate != null && !localCertificate.isEmpty()) {
                                 InputStream is = context2.getAssets().open(decodeString(97, 11, '\udda5').intern() + localCertificate);
                                 if (is != null) {
-                                    is.close();
                                     certificate = localCertificate;
                                 } else {
                                     throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_CERTIFICATE_PATH_PARAM_IN_LIST);

@@ -80,8 +80,7 @@ public class ConfReader {
                         }
                 } else if (key.equals(decode(49, 21, '\uc1e0').intern())) {
                         try {
-                            if (value != null && !value.isEmpty()) {
-                                context.getAssets().open(decode(0, 11, '\u7b42').intern() + value).close();
+                            if (value != null && !value.isEmpty() && (context.getAssets().open(decode(0, 11, '\u7b42').intern() + value) != null)) {
                                 certificatePath = value;
                             } else{
                                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_CERTIFICATE_PATH_PARAM_IN_FILE);
@@ -145,10 +144,9 @@ public class ConfReader {
                     String completePath = context.getExternalFilesDir(null) + decode(41, 1, '\0').intern() + externalPath;
                     //search external path
                     File externalFile = new File(completePath);
+                    FileInputStream externalConfiguration = new FileInputStream(externalFile);
                     Properties propertiesExternal = new Properties();
-                    try (FileInputStream externalConfiguration = new FileInputStream(externalFile)) {
-                        propertiesExternal.load(externalConfiguration);
-                    }
+                    propertiesExternal.load(externalConfiguration);
                     return this.parseConfiguration(propertiesExternal);
                 } else{
                     return this.parseConfiguration(prop);

@@ -84,7 +84,6 @@ implements Interceptor {
             String responseBody = source.getBuffer().clone().readString(charset);
             monitorEvent.appendMessage(decode(115, 10, '\0').intern() + responseBody);
             if (response.code() != 200) {
-                response.close();
                 throw new IOException(String.valueOf(response.code()));
             }
             monitorEvent.success();

@@ -95,7 +95,7 @@ public final class FileSlotReader {
                 int skipOffset = (bitMask & 255) << 2;
 
                 file.skipBytes(skipOffset);
-                file.readFully(entryBuffer, 0, 4);
+                file.read(entryBuffer, 0, 4);
             } catch (IOException e) {
                 throw new CryptoRuntimeException(unscrambleWords(new int[]{}, 57).intern() + index);
             }
