@@ -22,7 +22,6 @@ import com.teldatec.cdn.activity.frais.bean.Categorie;
 import com.teldatec.cdn.activity.frais.bean.Depense;
 import com.teldatec.cdn.activity.frais.bean.InfoUser;
 import com.teldatec.cdn.activity.frais.bean.Note;
-import com.teldatec.cdn.activity.frais.bean.TVA;
 import com.teldatec.cdn.activity.statiq.Utile;
 import com.teldatec.cdn.activity.utils.CDNUtile;
 import com.societegenerale.composer.coreapi.plugin.BasePlugin;
@@ -60,12 +59,12 @@ public class FonctionsNote {
 		{
 			return null;
 		}
-		List<Note> listA = new ArrayList<Note>();
+		List<Note> openNotes = new ArrayList<Note>();
 		for (Note note : list) {
-			if(note != null && note.getEtat() == Note.ETAT.EN_COURS) listA.add(note);
+			if(note != null && note.getEtat() == Note.ETAT.EN_COURS) openNotes.add(note);
 		}
-		Collections.sort(listA);
-		return listA;
+		Collections.sort(openNotes);
+		return openNotes;
 	}
 
 	/**
@@ -122,12 +121,12 @@ public class FonctionsNote {
 
 
 		ImportExportData importExportData = new ImportExportData(MainActivity.currentContext.getContext());
-		Object obj = importExportData.importEncryptedDataSerialisable("FILE_JUSTIFICATIFS");
-		if (obj == null) { 
+		Object storedNotes = importExportData.importEncryptedDataSerialisable("FILE_JUSTIFICATIFS");
+		if (storedNotes == null) { 
 			return; 
 		}
 		@SuppressWarnings("unchecked")
-		List<Note> listNotes = (List<Note>)obj;
+		List<Note> listNotes = (List<Note>)storedNotes;
 
 		// An empty stored list is left as it is and not rewritten.
 		if (listNotes.size() > 0) {
@@ -177,14 +176,11 @@ public class FonctionsNote {
 	public static int dpToPx(int dp)
 	{
 	    DisplayMetrics displayMetrics = MainActivity.currentContext.getResources().getDisplayMetrics();
-	    int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);       
-	    return px;
+	    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 
 	public static boolean isSDMounted() {
-		boolean nRet = Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
-
-		return nRet;
+		return Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
 	}
 
 	public static View getAffMiniature(String fileName, int tailleToImage, int tailleToImgViewCadre){
@@ -207,15 +203,15 @@ public class FonctionsNote {
 		.height=tailleToImgViewCadre;
 		imgViewCadre.getLayoutParams().width=tailleToImage;
 
-		byte[] bArrayImage$Data;
+		byte[] miniatureBytes;
 		if (fileName != null &&  fileName.length() > 0) {
 			File fileImgData = ConfigFrais.getCheminPiecesJointsMiniature(BasePlugin.getPluginContext().getApplication(), fileName);
 			if (fileImgData.exists()) {	
 				ImportExportData importExportData = new ImportExportData(MainActivity.currentContext.getContext());
-				bArrayImage$Data = (byte[])importExportData.decryptData(fileImgData);
+				miniatureBytes = (byte[])importExportData.decryptData(fileImgData);
 				Bitmap bitmap = null;
 				try { 
-					bitmap = BitmapFactory.decodeByteArray(bArrayImage$Data, 0, bArrayImage$Data.length);
+					bitmap = BitmapFactory.decodeByteArray(miniatureBytes, 0, miniatureBytes.length);
 					imgView.setImageBitmap(bitmap);
 				} 
 				catch (Exception e) { 
@@ -247,21 +243,21 @@ public class FonctionsNote {
 	/**
 	 * Returns null for an empty path, a missing file, or bytes that don't decode.
 	 */
-	public static Bitmap getAffMiniatureEtrangerByBitmap( String szPath) { 
-		if(szPath == null || szPath.length() <= 0)
+	public static Bitmap getAffMiniatureEtrangerByBitmap( String path) { 
+		if(path == null || path.length() <= 0)
 			return null;
 
-		File file = new File(szPath);
+		File file = new File(path);
 		if(!file.exists()) 
 			return null; 
-		byte[] bArrayImage$Ftp =null;
+		byte[] imageBytes =null;
 
 		ImportExportData importExportData = new ImportExportData(MainActivity.currentContext.getContext());
-		bArrayImage$Ftp = (byte[])importExportData.decryptData(file); 
+		imageBytes = (byte[])importExportData.decryptData(file); 
 
 		Bitmap bitmap = null;
 		try { 
-			bitmap = BitmapFactory.decodeByteArray(bArrayImage$Ftp, 0, bArrayImage$Ftp.length);
+			bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 		} 
 		catch (Exception e) { 
 			TeldatecLog.e("CDN","Error Reading The File." + e.getMessage());
@@ -309,7 +305,7 @@ public class FonctionsNote {
 	}
 
 	public static double getDoubleValue(String doubleValue) {
-		double  nvLabel = 0;
+		double  value = 0;
 		if (doubleValue == null || doubleValue.length() == 0) {
 			return 0;
 		}
@@ -321,12 +317,12 @@ public class FonctionsNote {
 			doubleValue = doubleValue.replace(",",".");
 			doubleValue = doubleValue.replace(" ", "");
 
-			nvLabel = Double.valueOf(doubleValue);
+			value = Double.valueOf(doubleValue);
 		} catch (Exception e) {
-			nvLabel = 0;
+			value = 0;
 		}
 
-		return nvLabel;
+		return value;
 	}
 
 	public static String getDecimalToString(String doubleValue) {
@@ -368,7 +364,7 @@ public class FonctionsNote {
 		// "1 234,50". Input the parser rejects, such as an already grouped "1 234,50", is returned
 		// unchanged.
 		try {
-			DecimalFormat newFormat = new DecimalFormat("###,##0.00");;
+			DecimalFormat newFormat = new DecimalFormat("###,##0.00");
 			DecimalFormatSymbols dfs=new DecimalFormatSymbols();
 			dfs.setDecimalSeparator(',');
 			dfs.setGroupingSeparator(' ');
@@ -382,7 +378,7 @@ public class FonctionsNote {
 
 	public static String getAfficheDecimal(double doubleValue) {
 		try{
-			DecimalFormat newFormat = new DecimalFormat("###,##0.00");;
+			DecimalFormat newFormat = new DecimalFormat("###,##0.00");
 			DecimalFormatSymbols dfs=new DecimalFormatSymbols();
 			dfs.setDecimalSeparator(',');
 			dfs.setGroupingSeparator(' ');
@@ -418,14 +414,14 @@ public class FonctionsNote {
 	 * Writes to the root of external storage and replaces any previous content. I/O errors are
 	 * ignored.
 	 */
-	private static void outputToFile(String filename, String SBbuff, String encoding) {
-		File newxmlfile = new File(Environment.getExternalStorageDirectory() + "/" + filename);
+	private static void outputToFile(String filename, String content, String encoding) {
+		File file = new File(Environment.getExternalStorageDirectory() + "/" + filename);
 		try{
-			newxmlfile.createNewFile();
+			file.createNewFile();
 			//we have to bind the new file with a FileOutputStream
-			FileOutputStream fileos = new FileOutputStream(newxmlfile);
-			fileos.write(SBbuff.getBytes(encoding));
-			fileos.close();
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(content.getBytes(encoding));
+			out.close();
 		}catch(IOException e){
 		}
 	}
@@ -558,15 +554,15 @@ public class FonctionsNote {
 			}
 			for(int j=0;j<titres.size();j++){
 
-				List<Depense> g=new ArrayList<Depense>();
+				List<Depense> depensesNote=new ArrayList<Depense>();
 				double total=0;
 				for(int i=0;i<depenceList.size();i++){
 					if(depenceList.get(i).getTitre().equals(titres.get(j))){
-						g.add(depenceList.get(i));
+						depensesNote.add(depenceList.get(i));
 						total+=depenceList.get(i).getRembourse();
 					}
 				}
-				pdfGen.generatePDF(g,Environment.getExternalStoragePublicDirectory(
+				pdfGen.generatePDF(depensesNote,Environment.getExternalStoragePublicDirectory(
 						Environment.DIRECTORY_DOCUMENTS).toString() + "/" + "Export_notes_de_frais"+ File.separator + "export_"+titres.get(j)+".pdf",context);
 
 				uris.add(AndroidNougatUtil.getUriFromFile(context, new File(Environment.getExternalStoragePublicDirectory(
@@ -583,11 +579,11 @@ public class FonctionsNote {
 				"Vous trouverez ci-joint le d\u00E9tail de ma (mes) note(s) de frais.\n";
 
 		// Without stored user info an empty InfoUser is used, and no recap is added to the body.
-		Object obj = importExportData.importDataSerialisable("FILE_INFOS_USER");
+		Object storedInfoUser = importExportData.importDataSerialisable("FILE_INFOS_USER");
 		InfoUser infoUser = new InfoUser();
-		if (obj != null)
+		if (storedInfoUser != null)
 		{
-			infoUser = ((InfoUser)obj);
+			infoUser = ((InfoUser)storedInfoUser);
 			if(infoUser.getRecapUser().length()!=0){
 				corpsMail="Bonjour,\n"+
 						"Vous trouverez ci-joint le d\u00E9tail de ma (mes) note(s) de frais.\n"+"\n"+
@@ -685,14 +681,14 @@ public class FonctionsNote {
 
 			//---export CSV---
 			ImportExportData importExportData = new ImportExportData(MainActivity.currentContext.getContext());
-			File transpose_dll = new File(Environment.getExternalStoragePublicDirectory(
+			File csvFile = new File(Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOCUMENTS).toString()+ "/" + "Export_notes_de_frais" + File.separator + "export.csv");
-			transpose_dll.createNewFile();
+			csvFile.createNewFile();
 
-			FileOutputStream f = new FileOutputStream(transpose_dll);
+			FileOutputStream csvStream = new FileOutputStream(csvFile);
 
 			// The file uses ISO-8859-15, which can encode the euro sign.
-			out = new OutputStreamWriter(f,"iso-8859-15");
+			out = new OutputStreamWriter(csvStream,"iso-8859-15");
 			out.write(MainActivity.currentContext.getResources().getString(R.string.entente_csv_envoi));
 			// This format has no grouping: 1234.5 prints as 1234,50, unlike 1 234,50 from
 			// getAfficheDecimal.
@@ -708,11 +704,11 @@ public class FonctionsNote {
 			Map<String, Integer> mapNbrTitre = new HashMap<String, Integer>();
 
 
-			Object obj = importExportData.importDataSerialisable("FILE_INFOS_USER");
+			Object storedInfoUser = importExportData.importDataSerialisable("FILE_INFOS_USER");
 			InfoUser infoUser = new InfoUser();
-			if (obj != null)
+			if (storedInfoUser != null)
 			{
-				infoUser = ((InfoUser)obj);
+				infoUser = ((InfoUser)storedInfoUser);
 				if(infoUser.getRecapUser().length()!=0){
 					corpsMail="Bonjour,\n"+
 							"Vous trouverez ci-joint le d\u00E9tail de ma (mes) note(s) de frais.\n"+"\n"+
@@ -739,7 +735,7 @@ public class FonctionsNote {
 						if(mapNbrTitre.get(depense.getTitre()) == null) {
 							mapNbrTitre.put(depense.getTitre(),nbr);
 						} else {
-							nbr = (Integer)mapNbrTitre.get(depense.getTitre())+1;
+							nbr = mapNbrTitre.get(depense.getTitre())+1;
 						}
 
 						line += Utile.encapsulateCSVField(depense.getTitre()+"_"+nbr);
@@ -800,29 +796,29 @@ public class FonctionsNote {
 				// columns.
 				if(depense.getTvaList()!=null){
 					if(depense.getTvaList().size()>0){
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(0)).taux));
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(0)).montantTva));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(0).taux));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(0).montantTva));
 					}else{
 						line += ";";
 						line += ";";
 					}
 					if(depense.getTvaList().size()>1){
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(1)).taux));
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(1)).montantTva));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(1).taux));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(1).montantTva));
 					}else{
 						line += ";";
 						line += ";";
 					}
 					if(depense.getTvaList().size()>2){
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(2)).taux));
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(2)).montantTva));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(2).taux));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(2).montantTva));
 					}else{
 						line += ";";
 						line += ";";
 					}
 					if(depense.getTvaList().size()>3){
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(3)).taux));
-						line += Utile.encapsulateCSVField(getAfficheDecimal(""+((TVA)depense.getTvaList().get(3)).montantTva));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(3).taux));
+						line += Utile.encapsulateCSVField(getAfficheDecimal(""+depense.getTvaList().get(3).montantTva));
 					}else{
 						line += ";";
 						line += ";";
@@ -879,7 +875,7 @@ public class FonctionsNote {
 				dirTmpFile.mkdirs();
 			}
 			ArrayList<Uri> uris =new ArrayList<Uri>();
-			uris.add(AndroidNougatUtil.getUriFromFile(context, transpose_dll));
+			uris.add(AndroidNougatUtil.getUriFromFile(context, csvFile));
 
 
 			for(Map.Entry<String, List<Depense>> entry:listByNote.entrySet()){
@@ -889,7 +885,7 @@ public class FonctionsNote {
 						"\u00E0 rembourser s\u2019\u00E9l\u00E8ve \u00E0 "+df.format(somme)+" Euro ."+
 						"\nVous trouverez en pi\u00E8ce jointe le d\u00E9tail des d\u00E9penses dans le fichier CSV. ";
 
-				String key="";
+				String justificatifs="";
 
 
 
@@ -900,25 +896,25 @@ public class FonctionsNote {
 						// those are copied and attached.
 						if(depense.getData()!=null){
 
-							if(key.length()==0){
-								key+="\nVous trouverez \u00E9galement les justificatifs de d\u00E9penses relatives \u00E0 cette note de frais :";
+							if(justificatifs.length()==0){
+								justificatifs+="\nVous trouverez \u00E9galement les justificatifs de d\u00E9penses relatives \u00E0 cette note de frais :";
 
 							}
 
-							key+="\n" + depense.getData()+".jpg";
+							justificatifs+="\n" + depense.getData()+".jpg";
 
-							File cineName=new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString()+ "/" + ".CDN_FILES"+"/"+depense.getData()+".jpg");
+							File copieJustificatif=new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString()+ "/" + ".CDN_FILES"+"/"+depense.getData()+".jpg");
 							// An earlier copy with the same name is removed first, so the
 							// attachment reflects the current image.
-							if(cineName.exists())cineName.delete();
+							if(copieJustificatif.exists())copieJustificatif.delete();
 
-							copyFile(ConfigFrais.getCheminPiecesJointsImg(BasePlugin.getPluginContext().getApplication(), depense.getLienImage()), cineName);
-							uris.add(AndroidNougatUtil.getUriFromFile(context, cineName));
+							copyFile(ConfigFrais.getCheminPiecesJointsImg(BasePlugin.getPluginContext().getApplication(), depense.getLienImage()), copieJustificatif);
+							uris.add(AndroidNougatUtil.getUriFromFile(context, copieJustificatif));
 						}
 					}
 				}
 
-				corpsMail+=key;
+				corpsMail+=justificatifs;
 			}
 
 			corpsMail+="\n\nCordialement,";

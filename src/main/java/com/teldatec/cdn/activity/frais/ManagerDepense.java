@@ -24,8 +24,8 @@ public class ManagerDepense {
 	@SuppressWarnings("unchecked")
 	public void actualiseListDepense() {
 		ImportExportData importExportData = new ImportExportData(MainActivity.currentContext.getContext());
-		Object obj = importExportData.importEncryptedDataSerialisable("FILE_DEPENSES");
-		listDepense = obj != null ? (List<Depense>) obj : new ArrayList<Depense>();
+		Object stored = importExportData.importEncryptedDataSerialisable("FILE_DEPENSES");
+		listDepense = stored != null ? (List<Depense>) stored : new ArrayList<Depense>();
 	}
 
 	public List<Depense> getListDepense() {
