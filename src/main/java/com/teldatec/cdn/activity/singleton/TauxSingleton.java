@@ -372,14 +372,14 @@ public class TauxSingleton implements Serializable{
 	 */
 	private static TauxSingleton load() {
 		// The serialized copy written by save takes priority over the bundled assets.
-		ImportExportData ps = new ImportExportData(BasePlugin.getPluginContext().getApplication());
-		Object o = ps.importDataSerialisable(
+		ImportExportData importExportData = new ImportExportData(BasePlugin.getPluginContext().getApplication());
+		Object saved = importExportData.importDataSerialisable(
 				"FILE_TAUXSINGLETON2530");
 
 		// A stored object replaces the defaults entirely; nothing from the assets is merged in.
 		// The cast assumes the stored object is a TauxSingleton.
-		if (o != null) {
-			return (TauxSingleton) o;
+		if (saved != null) {
+			return (TauxSingleton) saved;
 		} 
 
 		return loadDefaultTaux();
@@ -399,7 +399,7 @@ public class TauxSingleton implements Serializable{
 		// so far.
 		try{
 
-			//1. on charge les taux locaux
+			// on charge les taux locaux
 			InputStream is = BasePlugin.getPluginContext().getApplication().getAssets().open(URLSingleton.getInstance().getUrlLocalTauxImmo());
 
 			if (is != null) {
@@ -1311,15 +1311,15 @@ public class TauxSingleton implements Serializable{
 	 */
 	public void save(final Context context) {
 		
-		ImportExportData ps = new ImportExportData(context);
+		ImportExportData importExportData = new ImportExportData(context);
 
 		// Starts from the notes written by an earlier save, or from an empty list.
-		Object obj =ps.importDataSerialisable("FILE_TVA");
+		Object storedNotes =importExportData.importDataSerialisable("FILE_TVA");
 
 		List<Note> notes;
 
-		if(obj!=null)
-			notes = (List<Note>)obj;
+		if(storedNotes!=null)
+			notes = (List<Note>)storedNotes;
 		else
 			notes= new ArrayList<Note>();
 		
@@ -1337,7 +1337,7 @@ public class TauxSingleton implements Serializable{
 
 	      // tvas holds every value appended by setData on this instance. A rate listed twice still
 	      // yields one note, because the second pass finds the note the first pass added.
-	      for (String s : getInstance().tvas) {
+	      for (String tva : getInstance().tvas) {
 	    	  
 		        // Formats with '.' whatever the locale, so 5.5 gives "5.50" and 20 gives "20.00".
 		        // Titles are compared in this form. Feed values must use '.' as well, since
@@ -1348,7 +1348,7 @@ public class TauxSingleton implements Serializable{
 		    	  aSymbols.setDecimalSeparator('.');
 		    	  df.setDecimalFormatSymbols(aSymbols);
 		    	  
-		    	  String other = df.format(Double.parseDouble(s));
+		    	  String formattedTva = df.format(Double.parseDouble(tva));
 		    	  
 		    	  boolean trouve = false;
 		    	
@@ -1356,9 +1356,9 @@ public class TauxSingleton implements Serializable{
 		    	  {
 		    		
 		    		  // Note titles must parse as numbers; a non-numeric title throws here.
-		    		  String o1 =  df.format(Double.parseDouble(n.getTitre()));
+		    		  String formattedTitre =  df.format(Double.parseDouble(n.getTitre()));
 
-		    		  if (o1.equals(other))
+		    		  if (formattedTitre.equals(formattedTva))
 		    		  {
 		    			  trouve = true;
 		    			  // A note flagged deleted whose rate is back in tvas gets its flag
@@ -1371,7 +1371,7 @@ public class TauxSingleton implements Serializable{
 		    	  if (!trouve)
 		    	  {
 		    		  Note n = new Note ();
-		    		  n.setTitre(other);
+		    		  n.setTitre(formattedTva);
 
 		    		  n.setDelete(false);
 		    		  notes.add(n);
@@ -1380,10 +1380,10 @@ public class TauxSingleton implements Serializable{
 	
 	// Notes are written first, then the whole singleton, which also carries numChanged. Pending
 	// picture flags therefore survive a restart.
-	ps.exportDataSerialisable((Serializable) notes,"FILE_TVA");
+	importExportData.exportDataSerialisable(notes,"FILE_TVA");
 
 	// This is the copy load reads back on the next start.
-	ps.exportDataSerialisable(getInstance(),"FILE_TAUXSINGLETON2530");
+	importExportData.exportDataSerialisable(getInstance(),"FILE_TAUXSINGLETON2530");
 	}
 
 	/**
@@ -2365,7 +2365,7 @@ public class TauxSingleton implements Serializable{
 	 * Getters sans Singletons.
 	 * @return String
 	 */
-	public String getImageOpposition1() {
+	public String getImageOppoCbPicto() {
 		// Returns the CB opposition picto written under oppoCB and oppoCBTel, not IMG_OPPOSITION1.
 		return IMG_OPPOCB_PICTO_URL;
 	}
@@ -2423,7 +2423,7 @@ public class TauxSingleton implements Serializable{
 	 * Nom du fichier image telephone 1 opposition entreprise.
 	 * @return String
 	 */
-	public String getImgOpposition1Ent() {
+	public String getImgOppoCbEntTel1Picto() {
 		// Returns the phone 1 picto of the company block, not IMG_OPPOSITION1_ENT.
 		return IMG_TEL1_PICTO_URL;
 	}
@@ -2432,7 +2432,7 @@ public class TauxSingleton implements Serializable{
 	 *
 	 * @return String
 	 */
-	public String getImgOpposition2Ent() {
+	public String getImgOppoCbEntTel2Picto() {
 		// Returns the phone 2 picto of the company block, not IMG_OPPOSITION2_ENT.
 		return IMG_TEL2_PICTO_URL;
 	}

@@ -269,12 +269,12 @@ public class TelephoneAssistanceSingleton implements Serializable {
 		// The key must match the one used in save(). A non-null result is cast directly, so
 		// anything stored under this key must be a TelephoneAssistanceSingleton. A null result
 		// falls back to the bundled asset file.
-		Object instance = importExportData
+		Object saved = importExportData
 				.importDataSerialisable("FILE_ASSISTANCE_TELEPHONE2530");
-		if (instance != null) {
+		if (saved != null) {
 			// The deserialized object keeps the values and change flags it had when saved.
 			// getInstance() stores it in _instance; this method does not.
-			return (TelephoneAssistanceSingleton) instance;
+			return (TelephoneAssistanceSingleton) saved;
 		} else {
 			return loadDefaultTelephoneAssistance();
 		}
