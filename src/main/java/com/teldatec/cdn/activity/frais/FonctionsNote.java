@@ -183,16 +183,16 @@ public class FonctionsNote {
 		return Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
 	}
 
-	public static View getAffMiniature(String fileName, int tailleToImage, int tailleToImgViewCadre){
-		return getAffMiniature(fileName, tailleToImage, tailleToImgViewCadre, 0);
+	public static View getAffMiniature(String fileName, int largeurCadre, int hauteurCadre){
+		return getAffMiniature(fileName, largeurCadre, hauteurCadre, 0);
 	}
 
 	/**
-	 * Frame height comes from tailleToImgViewCadre and width from tailleToImage. The miniature is
+	 * Frame height comes from hauteurCadre and width from largeurCadre. The miniature is
 	 * stored encrypted. When it is missing or cannot be decoded, the frame is returned without a
 	 * picture.
 	 */
-	public static View getAffMiniature(String fileName, int tailleToImage, int tailleToImgViewCadre, int widthImageViewCadre){
+	public static View getAffMiniature(String fileName, int largeurCadre, int hauteurCadre, int widthImageViewCadre){
 
 		View view =  LayoutInflater.from(MainActivity.currentContext.getContext()).inflate(R.layout.image_border_item, null);
 
@@ -200,8 +200,8 @@ public class FonctionsNote {
 		ImageView imgViewCadre =  (ImageView) view.findViewById(R.id.imgViewCadreJust);
 		RelativeLayout layoutParent =  (RelativeLayout) view.findViewById(R.id.layoutParent);
 		imgViewCadre.getLayoutParams()
-		.height=tailleToImgViewCadre;
-		imgViewCadre.getLayoutParams().width=tailleToImage;
+		.height=hauteurCadre;
+		imgViewCadre.getLayoutParams().width=largeurCadre;
 
 		byte[] miniatureBytes;
 		if (fileName != null &&  fileName.length() > 0) {
@@ -225,16 +225,16 @@ public class FonctionsNote {
 
 
 
-	public static View getAffMiniatureEtranger(Bitmap bitmap, int tailleToImage, int tailleToImgViewCadre){
+	public static View getAffMiniatureEtranger(Bitmap bitmap, int largeurCadre, int hauteurCadre){
 		View view =  LayoutInflater.from(MainActivity.currentContext.getContext()).inflate(R.layout.image_border_item, null);
 		ImageView imgView =  (ImageView) view.findViewById(R.id.imgView);
 		ImageView imgViewCadre =  (ImageView) view.findViewById(R.id.imgViewCadreJust);
 
 		RelativeLayout layoutParent =  (RelativeLayout) view.findViewById(R.id.layoutParent);
 		imgViewCadre.getLayoutParams()
-		.height=tailleToImgViewCadre;
+		.height=hauteurCadre;
 		imgViewCadre.getLayoutParams()
-		.width=tailleToImage;
+		.width=largeurCadre;
 
 		imgView.setImageBitmap(bitmap);
 		return view;
