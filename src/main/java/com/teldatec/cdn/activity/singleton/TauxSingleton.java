@@ -2366,7 +2366,7 @@ public class TauxSingleton implements Serializable{
 	 * @return String
 	 */
 	public String getImageOppoCbPicto() {
-		// Returns the CB opposition picto written under oppoCB and oppoCBTel, not IMG_OPPOSITION1.
+		// Returns the CB opposition picto written under oppoCB and oppoCBTel.
 		return IMG_OPPOCB_PICTO_URL;
 	}
 	/**
@@ -2424,7 +2424,7 @@ public class TauxSingleton implements Serializable{
 	 * @return String
 	 */
 	public String getImgOppoCbEntTel1Picto() {
-		// Returns the phone 1 picto of the company block, not IMG_OPPOSITION1_ENT.
+		// Returns the phone 1 picto of the company block.
 		return IMG_TEL1_PICTO_URL;
 	}
 	/**
@@ -2433,7 +2433,7 @@ public class TauxSingleton implements Serializable{
 	 * @return String
 	 */
 	public String getImgOppoCbEntTel2Picto() {
-		// Returns the phone 2 picto of the company block, not IMG_OPPOSITION2_ENT.
+		// Returns the phone 2 picto of the company block.
 		return IMG_TEL2_PICTO_URL;
 	}
 
