@@ -402,7 +402,7 @@ public final class AuthTask extends AsyncTask {
                     TestAuthenticationResponse testAuthenticationResponse;
                     try {
                         testAuthenticationResponse = network.getApi()
-                                .testAutenticationAction(testAuthenticationRequest)
+                                .testAuthenticationAction(testAuthenticationRequest)
                                 .execute().body();
                         if (testAuthenticationResponse == null) {
                             throw new IOException(decodeString(104, 16, '\0').intern());

@@ -34,15 +34,15 @@ public abstract class ApiClientBase {
     private static int mixInt;
     private TaApi api;
     private String baseUrl;
-    private String headerLines;
-    private CertificatePinner headers;
-    private NetworkClient networkConfig;
+    private String publicKeyHashList;
+    private CertificatePinner certificatePinner;
+    private NetworkClient networkClient;
 
-    ApiClientBase(String baseUrl, String headerLines, NetworkClient networkClient) throws HighLevelCodeException {
+    ApiClientBase(String baseUrl, String publicKeyHashList, NetworkClient networkClient) throws HighLevelCodeException {
         this.baseUrl = baseUrl;
-        this.headerLines = headerLines;
-        this.networkConfig = networkClient;
-        this.buildHeaders();
+        this.publicKeyHashList = publicKeyHashList;
+        this.networkClient = networkClient;
+        this.buildCertificatePinner();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -52,7 +52,7 @@ public abstract class ApiClientBase {
         this.api = builder.build().create(TaApi.class);
     }
 
-    private void buildHeaders() {
+    private void buildCertificatePinner() {
         String prefix = decodeString("", 0, '\0', "\0\0\0\0", "").intern();
         boolean matches = this.baseUrl.startsWith(prefix);
         if (matches) {
@@ -61,17 +61,17 @@ public abstract class ApiClientBase {
             String hostSeparator = decodeString("", 460486858, '\u606b', "\0\0\0\0", "").intern();
             String host = remainder.split(hostSeparator)[0];
             String lineSeparator = decodeString("", 447249981, '\ubdb2', "\0\0\0\0", "").intern();
-            String[] lines = this.headerLines.split(lineSeparator);
+            String[] keyHashes = this.publicKeyHashList.split(lineSeparator);
             CertificatePinner.Builder builder = new CertificatePinner.Builder();
-            int count = lines.length;
+            int count = keyHashes.length;
             int index = 0;
             while (index < count) {
-                String line = lines[index];
+                String keyHash = keyHashes[index];
                 String linePrefix = decodeString("", 667409114, '\0', "\0\0\0\0", "").intern();
-                builder.add(host, linePrefix + line);
+                builder.add(host, linePrefix + keyHash);
                 ++index;
             }
-            this.headers = builder.build();
+            this.certificatePinner = builder.build();
         }
     }
 
@@ -82,8 +82,8 @@ public abstract class ApiClientBase {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
             builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
-            builder.certificatePinner(this.headers);
-            builder.addInterceptor(this.networkConfig.getInterceptor());
+            builder.certificatePinner(this.certificatePinner);
+            builder.addInterceptor(this.networkClient.getInterceptor());
             try {
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init((KeyStore) null);
@@ -104,13 +104,12 @@ public abstract class ApiClientBase {
         boolean trustAll = decodeString("", -815082385, '\u3a45', "\0\0\0\0", "").intern()
                 .equals(decodeString("", 367387012, '\0', "\0\0\0\0", "").intern());
         if (!trustAll) {
-            HighLevelCodeException highLevelCodeException = new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
-            throw highLevelCodeException;
+            throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
-        builder.addInterceptor(this.networkConfig.getInterceptor());
+        builder.addInterceptor(this.networkClient.getInterceptor());
         try {
             // the platform's trust store and OkHttp's host name check, without pinning
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -5,7 +5,7 @@ import com.ta.android.network.NetworkClient;
 
 public final class DefaultApiClient
 extends ApiClientBase {
-    public DefaultApiClient(String baseUrl, String headerLines, NetworkClient networkClient) throws HighLevelCodeException {
-        super(baseUrl, headerLines, networkClient);
+    public DefaultApiClient(String baseUrl, String publicKeyHashList, NetworkClient networkClient) throws HighLevelCodeException {
+        super(baseUrl, publicKeyHashList, networkClient);
     }
 }

@@ -140,12 +140,8 @@ public interface TaApi {
     @POST("uninstallSecretsAction")
     Call<UninstallSecretsActionResponse> uninstallSecretsAction(@Body UninstallSecretsActionRequest json);
 
-    /**
-     * The method is spelled testAutenticationAction while the path keeps
-     * "testAuthenticationAction"; callers must use the method spelling.
-     */
     @POST("testAuthenticationAction")
-    Call<TestAuthenticationResponse> testAutenticationAction(@Body TestAuthenticationRequest json);
+    Call<TestAuthenticationResponse> testAuthenticationAction(@Body TestAuthenticationRequest json);
 
     @POST("refusalAction")
     Call<RefusalActionResponse> refusalAction(@Body RefusalActionRequest json);

@@ -50,9 +50,9 @@ implements Interceptor {
         try {
             Request request = chain.request();
             Request.Builder requestBuilder = request.newBuilder();
-            HashMap<String, String> hashMap = this.extraHeaders;
-            if (hashMap != null) {
-                for (String key : hashMap.keySet()) {
+            HashMap<String, String> headers = this.extraHeaders;
+            if (headers != null) {
+                for (String key : headers.keySet()) {
                     requestBuilder.addHeader(key, this.extraHeaders.get(key));
                     monitorEvent.appendMessage(key + decode(86, 2, '\u6533').intern() + this.extraHeaders.get(key));
                 }
@@ -94,22 +94,21 @@ implements Interceptor {
             CodeErrorHighLevel.ERROR_NETWORK.setTag(codeErrorNetwork.getLabel());
             monitorEvent.appendMessage(exception.getMessage());
             monitorEvent.fail();
-            IOException iOException = new IOException(codeErrorNetwork.getLabel());
-            throw iOException;
+            throw new IOException(codeErrorNetwork.getLabel());
         }
     }
 
-    public final void setRequestHeaders(List<? extends SdkRequest> list) {
-        HashMap<String, String> hashMap = new HashMap<String, String>();
-        if (list != null) {
-            for (SdkRequest sdkRequest : list) {
+    public final void setRequestHeaders(List<? extends SdkRequest> requests) {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        if (requests != null) {
+            for (SdkRequest sdkRequest : requests) {
                 if (!(sdkRequest instanceof SdkDataRequest)) continue;
                 SdkDataRequest sdkDataRequest = (SdkDataRequest)sdkRequest;
                 String key = sdkDataRequest.getKey();
                 String value = sdkDataRequest.getValue();
-                hashMap.put(key, value);
+                headers.put(key, value);
             }
-            this.extraHeaders = hashMap;
+            this.extraHeaders = headers;
         }
     }
 
