@@ -328,7 +328,7 @@ public final class ChangePinClient extends BaseClient {
             }
 
             changePinActionRequestObject.setSeaId(seaId);
-            changePinActionRequestObject.setSeaTrustedData(seaResponse.getSeatrustedData());
+            changePinActionRequestObject.setSeaTrustedAuthData(seaResponse.getSeatrustedData());
             changePinActionRequestObject.setSeaTerminalInformations(seaTerminalInformations);
             req.setChangePinAction(changePinActionRequestObject);
 

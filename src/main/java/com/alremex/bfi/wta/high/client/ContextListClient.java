@@ -547,7 +547,7 @@ public final class ContextListClient extends BaseClient {
             AuthenticationActionResponse response = execute(networkClient.getApi().authenticationAction(request));
             AuthenticationActionResponseObject responseObject = response.getResponse();
             checkServerCode(responseObject);
-            sdkSession.finalizeAuthentication(responseObject.getPlaintextScriptTRCLevel2());
+            sdkSession.finalizeAuthentication(responseObject.getPlainTextScriptTRCLevel2());
             if (responseObject.getSeaProofMobile() != null) {
                 SdkProof sdkProof = new SdkProof();
                 sdkProof.setProof(responseObject.getSeaProofMobile().getProof());

@@ -740,7 +740,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 sseId = businessHelper.getCurrentIdentifier();
                 getProfileNameActionObject.setSeaId(sseId);
                 getProfileNameActionObject.setSeaTerminalInformation(seaKey);
-                getProfileNameActionRequest.setGetSSeNameAction(getProfileNameActionObject);
+                getProfileNameActionRequest.setGetProfileNameAction(getProfileNameActionObject);
                 GetProfileNameActionResponse getProfileNameResponse2;
                 try {
                     // Made only after the terminal name call, if any, has succeeded. A failure
@@ -761,14 +761,14 @@ public final class NotifyRequestProcessor extends BaseClient {
                     throw new DetailedProtocolException(returnCode, returnLabel);
                 }
                 // An OK answer without a profile name still counts as a technical error.
-                if (getProfileNameResponseObject.getSseName() == null) {
+                if (getProfileNameResponseObject.getProfileName() == null) {
                     String value = CodeErrorServer.ERROR_TECHNICAL.getValue();
                     Monitor.Method.RETRIEVE_SSE_INFO.getUpperCaseName();
                     throw new DetailedProtocolException(value, decodeString(447, 21, '\0').intern());
                 }
                 SdkDataResponse sdkDataResponse3 = new SdkDataResponse();
                 sdkDataResponse3.setKey(decodeString(314, 10, '\0').intern());
-                sdkDataResponse3.setValue(getProfileNameResponseObject.getSseName());
+                sdkDataResponse3.setValue(getProfileNameResponseObject.getProfileName());
                 sdkDataResponseList.add(sdkDataResponse3);
             }
             if (getSeaId) {

@@ -12,10 +12,6 @@ public class ChangePinActionRequestObject
 
     @SerializedName( value = "seaId" )
     private String                 seaId;
-    /**
-     * The accessors for this field are named getSeaTrustedData and setSeaTrustedData, but the JSON
-     * key stays "seaTrustedAuthData".
-     */
     @SerializedName( value = "seaTrustedAuthData" )
     private SEATrustedData         seaTrustedAuthData;
     /**
@@ -39,7 +35,7 @@ public class ChangePinActionRequestObject
         return seaTerminalInformations;
     }
 
-    public SEATrustedData getSeaTrustedData()
+    public SEATrustedData getSeaTrustedAuthData()
     {
         return seaTrustedAuthData;
     }
@@ -54,9 +50,9 @@ public class ChangePinActionRequestObject
         this.seaTerminalInformations = seaTerminalInformations;
     }
 
-    public void setSeaTrustedData( SEATrustedData seaTrustedData )
+    public void setSeaTrustedAuthData( SEATrustedData seaTrustedAuthData )
     {
-        seaTrustedAuthData = seaTrustedData;
+        this.seaTrustedAuthData = seaTrustedAuthData;
     }
 
 }

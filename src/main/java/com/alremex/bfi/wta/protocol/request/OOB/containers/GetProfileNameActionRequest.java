@@ -5,17 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class GetProfileNameActionRequest {
 
-    /**
-     * The accessors are named GetSSeNameAction, as callers use them; the JSON key stays "getProfileNameAction".
-     */
     @SerializedName("getProfileNameAction")
     private GetProfileNameActionRequestObject getProfileNameAction;
 
-    public GetProfileNameActionRequestObject getGetSSeNameAction() {
+    public GetProfileNameActionRequestObject getGetProfileNameAction() {
         return getProfileNameAction;
     }
 
-    public void setGetSSeNameAction(GetProfileNameActionRequestObject getProfileNameAction) {
+    public void setGetProfileNameAction(GetProfileNameActionRequestObject getProfileNameAction) {
         this.getProfileNameAction = getProfileNameAction;
     }
 }

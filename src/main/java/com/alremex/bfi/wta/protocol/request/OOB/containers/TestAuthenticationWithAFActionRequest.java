@@ -15,7 +15,7 @@ public class TestAuthenticationWithAFActionRequest {
         return testAuthenticationWithAFActionRequestObject;
     }
 
-    public void setTestAuthenticationWithAFActionRequestObject(TestAuthenticationWithAFActionRequestObject testAuthentificationWithAFActionRequest) {
-        this.testAuthenticationWithAFActionRequestObject = testAuthentificationWithAFActionRequest;
+    public void setTestAuthenticationWithAFActionRequestObject(TestAuthenticationWithAFActionRequestObject testAuthenticationWithAFActionRequestObject) {
+        this.testAuthenticationWithAFActionRequestObject = testAuthenticationWithAFActionRequestObject;
     }
 }

@@ -6,16 +6,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class AuthenticationActionResponseObject extends CommonServerResponse {
 
-    /**
-     * The key "plainTextScriptTRCLevel2" matches the field, but the accessors spell it "Plaintext"
-     * with a lower-case t. Gson reads fields, not getters.
-     */
     @SerializedName("plainTextScriptTRCLevel2")
     private String plainTextScriptTRCLevel2;
     @SerializedName("seaProofMobile")
     private SEAProofMobile seaProofMobile;
 
-    public String getPlaintextScriptTRCLevel2() {
+    public String getPlainTextScriptTRCLevel2() {
         return plainTextScriptTRCLevel2;
     }
 
@@ -23,7 +19,7 @@ public class AuthenticationActionResponseObject extends CommonServerResponse {
         return seaProofMobile;
     }
 
-    public void setPlaintextScriptTRCLevel2(String plainTextScriptTRCLevel2) {
+    public void setPlainTextScriptTRCLevel2(String plainTextScriptTRCLevel2) {
         this.plainTextScriptTRCLevel2 = plainTextScriptTRCLevel2;
     }
 

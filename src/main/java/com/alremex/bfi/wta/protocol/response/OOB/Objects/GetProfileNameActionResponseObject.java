@@ -5,17 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class GetProfileNameActionResponseObject extends CommonServerResponse {
 
-    /**
-     * The JSON key is "profileName", although the field and accessors say sseName.
-     */
     @SerializedName("profileName")
-    private String sseName;
+    private String profileName;
 
-    public String getSseName() {
-        return sseName;
+    public String getProfileName() {
+        return profileName;
     }
 
-    public void setSseName(String sseName) {
-        this.sseName = sseName;
+    public void setProfileName(String profileName) {
+        this.profileName = profileName;
     }
 }

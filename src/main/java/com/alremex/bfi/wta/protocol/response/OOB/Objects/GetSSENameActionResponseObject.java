@@ -4,10 +4,6 @@ import com.alremex.bfi.wta.protocol.response.CommonServerResponse;
 import com.google.gson.annotations.SerializedName;
 
 public class GetSSENameActionResponseObject extends CommonServerResponse {
-    /**
-     * Reads the key "sseName". The profile name response reuses this field name for a different
-     * key.
-     */
     @SerializedName("sseName")
     private String sseName;
 
