@@ -20,21 +20,21 @@ public class SdkAppName {
         return this.profiles;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setProfiles(List<String> profiles2) {
-        this.profiles = profiles2;
+    public void setProfiles(List<String> profiles) {
+        this.profiles = profiles;
     }
 
     /**
      * Takes profiles first, then name. This is the reverse of the field order, so swapped
      * arguments still compile.
      */
-    public SdkAppName(List<String> profiles2, String name2) {
-        this.profiles = profiles2;
-        this.name = name2;
+    public SdkAppName(List<String> profiles, String name) {
+        this.profiles = profiles;
+        this.name = name;
     }
     /**
      * No-arg constructor, used when Gson builds the object.

@@ -186,70 +186,70 @@ public class SdkCommonResponse {
         set(ErrorCode.RC_91_NETWORK);
     }
 
-    public void setSdkAppNameList(List<SdkAppName> appNameList2) {
-        this.appNameList = appNameList2;
+    public void setSdkAppNameList(List<SdkAppName> appNameList) {
+        this.appNameList = appNameList;
     }
 
-    public void setSdkAuthenticationFactorList(List<String> authenticationFactorList2) {
-        this.authenticationFactorList = authenticationFactorList2;
+    public void setSdkAuthenticationFactorList(List<String> authenticationFactorList) {
+        this.authenticationFactorList = authenticationFactorList;
     }
 
-    public void setSdkContextList(ArrayList<SdkContext> contextList2) {
-        this.contextList = contextList2;
+    public void setSdkContextList(ArrayList<SdkContext> contextList) {
+        this.contextList = contextList;
     }
 
-    public void setSdkDataResponseList(ArrayList<SdkDataResponse> dataResponseList2) {
-        this.dataResponseList = dataResponseList2;
+    public void setSdkDataResponseList(ArrayList<SdkDataResponse> dataResponseList) {
+        this.dataResponseList = dataResponseList;
     }
 
-    public void setSdkProfileList(ArrayList<SdkProfile> profileList2) {
-        this.profileList = profileList2;
+    public void setSdkProfileList(ArrayList<SdkProfile> profileList) {
+        this.profileList = profileList;
     }
 
-    public void setSdkProof(SdkProof proof2) {
-        this.proof = proof2;
+    public void setSdkProof(SdkProof proof) {
+        this.proof = proof;
     }
 
-    public void setSdkReturnCode(String returnCode2) {
-        this.returnCode = returnCode2;
+    public void setSdkReturnCode(String returnCode) {
+        this.returnCode = returnCode;
     }
 
-    public void setSdkReturnLabel(String returnLabel2) {
-        this.returnLabel = returnLabel2;
+    public void setSdkReturnLabel(String returnLabel) {
+        this.returnLabel = returnLabel;
     }
 
-    public void setSdkTransactionInfosList(ArrayList<SdkTransaction> transactionInfosList2) {
-        this.transactionInfosList = transactionInfosList2;
+    public void setSdkTransactionInfosList(ArrayList<SdkTransaction> transactionInfosList) {
+        this.transactionInfosList = transactionInfosList;
     }
 
-    public void setSeaTerminalInformation(SdkTerminalInformation seaTerminalInformation2) {
-        this.seaTerminalInformation = seaTerminalInformation2;
+    public void setSeaTerminalInformation(SdkTerminalInformation seaTerminalInformation) {
+        this.seaTerminalInformation = seaTerminalInformation;
     }
 
-    public void setStorageData(byte[] storageData2) {
-        this.storageData = storageData2;
+    public void setStorageData(byte[] storageData) {
+        this.storageData = storageData;
     }
 
     /**
      * Return code and label are set through set(ErrorCode), so a null argument yields RC_99_KO.
      */
-    public SdkCommonResponse(ErrorCode errCode) {
-        set(errCode);
+    public SdkCommonResponse(ErrorCode errorCode) {
+        set(errorCode);
     }
 
     /**
      * A null or unmapped status yields RC_99_KO.
      */
-    public SdkCommonResponse(ErrorPayload errCode) {
-        set(errCode);
+    public SdkCommonResponse(ErrorPayload errorPayload) {
+        set(errorPayload);
     }
 
     /**
      * Stores both values as given, with no lookup against ErrorCode.
      */
-    public SdkCommonResponse(String returnCode2, String returnLabel2) {
-        this.returnCode = returnCode2;
-        this.returnLabel = returnLabel2;
+    public SdkCommonResponse(String returnCode, String returnLabel) {
+        this.returnCode = returnCode;
+        this.returnLabel = returnLabel;
     }
     public SdkCommonResponse() {
     }

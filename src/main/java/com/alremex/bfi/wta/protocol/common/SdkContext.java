@@ -51,27 +51,27 @@ public class SdkContext {
         return this.transactionType;
     }
 
-    public void setContext(String context2) {
-        this.context = context2;
+    public void setContext(String context) {
+        this.context = context;
     }
 
-    public void setContextId(String contextId2) {
-        this.contextId = contextId2;
+    public void setContextId(String contextId) {
+        this.contextId = contextId;
     }
 
-    public void setSdkMetaContextList(ArrayList<SdkMetaContext> metaContextList2) {
-        this.metaContextList = metaContextList2;
+    public void setSdkMetaContextList(ArrayList<SdkMetaContext> metaContextList) {
+        this.metaContextList = metaContextList;
     }
 
-    public void setTransactionDate(String transactionDate2) {
-        this.transactionDate = transactionDate2;
+    public void setTransactionDate(String transactionDate) {
+        this.transactionDate = transactionDate;
     }
 
-    public void setTransactionId(String transactionId2) {
-        this.transactionId = transactionId2;
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
     }
 
-    public void setTransactionType(String transactionType2) {
-        this.transactionType = transactionType2;
+    public void setTransactionType(String transactionType) {
+        this.transactionType = transactionType;
     }
 }

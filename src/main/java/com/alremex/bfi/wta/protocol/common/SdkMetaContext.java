@@ -19,11 +19,11 @@ public class SdkMetaContext {
         return this.value;
     }
 
-    public void setKey(String key2) {
-        this.key = key2;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setValue(String value2) {
-        this.value = value2;
+    public void setValue(String value) {
+        this.value = value;
     }
 }

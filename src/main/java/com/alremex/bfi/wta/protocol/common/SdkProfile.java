@@ -57,31 +57,31 @@ public class SdkProfile {
         return this.status;
     }
 
-    public void setAlias(String alias2) {
-        this.alias = alias2;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
-    public void setDeviceName(String deviceName2) {
-        this.deviceName = deviceName2;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setNbPendingTrs(String nbPendingTrs2) {
-        this.nbPendingTrs = nbPendingTrs2;
+    public void setNbPendingTrs(String nbPendingTrs) {
+        this.nbPendingTrs = nbPendingTrs;
     }
 
-    public void setProfileName(String profileName2) {
-        this.profileName = profileName2;
+    public void setProfileName(String profileName) {
+        this.profileName = profileName;
     }
 
-    public void setSdkMetaContextList(ArrayList<SdkMetaContext> metaContextList2) {
-        this.metaContextList = metaContextList2;
+    public void setSdkMetaContextList(ArrayList<SdkMetaContext> metaContextList) {
+        this.metaContextList = metaContextList;
     }
 
-    public void setSeaId(String seaId2) {
-        this.seaId = seaId2;
+    public void setSeaId(String seaId) {
+        this.seaId = seaId;
     }
 
-    public void setStatus(String status2) {
-        this.status = status2;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -24,11 +24,11 @@ public class SdkProof {
         return this.metaContextProofList;
     }
 
-    public void setProof(String proof2) {
-        this.proof = proof2;
+    public void setProof(String proof) {
+        this.proof = proof;
     }
 
-    public void setSdkMetaContextProofList(ArrayList<SdkMetaContext> metaContextProofList2) {
-        this.metaContextProofList = metaContextProofList2;
+    public void setSdkMetaContextProofList(ArrayList<SdkMetaContext> metaContextProofList) {
+        this.metaContextProofList = metaContextProofList;
     }
 }
