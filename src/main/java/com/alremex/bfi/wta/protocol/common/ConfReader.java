@@ -117,8 +117,7 @@ public class ConfReader {
                 throw new HighLevelCodeException(CodeErrorHighLevel.MISSING_CERTIFICATE_PK_HASH_LIST_PARAM_IN_FILE);
             }
 
-            ConfigurationData toReturn = new ConfigurationData(appName,serverURL,certificatePath, isSupportPIN, keyHash);
-            return toReturn;
+            return new ConfigurationData(appName,serverURL,certificatePath, isSupportPIN, keyHash);
     }
 
     /**

@@ -231,11 +231,7 @@ public class ConfigurationData {
         }
     }
 
-    /**
-     * The lower-case "c" breaks the setter naming pattern. Gson reads and writes the field
-     * directly, so this name does not affect JSON mapping.
-     */
-    public void setcertificatesPublicKeyHashList(final String certificatesPublicKeyHashList) {
+    public void setCertificatesPublicKeyHashList(final String certificatesPublicKeyHashList) {
         int step = stepIndex + 117;
         stepCounter = step % 128;
         if ((step % 2 != 0 ? 87 : 27) != 87) {
