@@ -39,7 +39,7 @@ public class Wrapper {
     private static int tick = 1;
     // Packed character table read by decodeString.
     private static char[] stringTable = {};
-    private SeaClient sdkContext;
+    private SeaClient seaClient;
     private ActivationClient activationService;
     private ContextListClient contextService;
     private ChangePinClient pinService;
@@ -47,7 +47,7 @@ public class Wrapper {
     private ConfReader confReader;
     private FidoBiometricClient afService;
     private SdkHeaderHandler headerService;
-    private DefaultApiClient session;
+    private DefaultApiClient apiClient;
     private NetworkClient networkClient;
     private AuthBusiness business;
 
@@ -129,15 +129,15 @@ public class Wrapper {
 			Diagtool.getInstance(context);
 			Monitor.initVersion(context);
 			this.business = new AuthBusiness(context);
-			sdkContext = new SeaClient(context, this.business);
+			seaClient = new SeaClient(context, this.business);
 			networkClient = new NetworkClient();
-			activationService = new ActivationClient(sdkContext, context, this.business);
-			contextService = new ContextListClient(sdkContext, context, this.business);
-			pinService = new ChangePinClient(sdkContext, context, this.business);
-			profileService = new NotifyRequestProcessor(sdkContext, context, this.business, networkClient);
-			confReader = new ConfReader(context, sdkContext);
-			afService = new FidoBiometricClient(sdkContext, context, this.business, networkClient);
-			headerService = new SdkHeaderHandler(sdkContext, this.business, networkClient);
+			activationService = new ActivationClient(seaClient, context, this.business);
+			contextService = new ContextListClient(seaClient, context, this.business);
+			pinService = new ChangePinClient(seaClient, context, this.business);
+			profileService = new NotifyRequestProcessor(seaClient, context, this.business, networkClient);
+			confReader = new ConfReader(context, seaClient);
+			afService = new FidoBiometricClient(seaClient, context, this.business, networkClient);
+			headerService = new SdkHeaderHandler(seaClient, this.business, networkClient);
 			
 			Utils.buildTypeWarning(context);
 			
@@ -335,7 +335,7 @@ public class Wrapper {
 	public SdkCommonResponse initActivation() {
 		int step = tick + 53;
 		cursor = step % 128;
-		SdkCommonResponse response = initActivation((List)null);
+		SdkCommonResponse response = initActivation(null);
 		if (step % 2 != 0) {
 			int ignored = 24 / 0;
 		}
@@ -432,7 +432,7 @@ public class Wrapper {
 
 	public SdkCommonResponse registerAF(List<? extends SdkRequest> params) {
 		tick = (cursor + 73) % 128;
-		SdkCommonResponse response = afService.trustUserData(params);
+		SdkCommonResponse response = afService.registerAf(params);
 		tick = (cursor + 107) % 128;
 		return response;
 	}
@@ -499,20 +499,20 @@ public class Wrapper {
 		cursor = (tick + 107) % 128;
 		SdkCommonResponse response = profileService.checkSdk(params);
 		// Share the checked SDK configuration and the resulting API client with every service.
-		activationService.setConfigData(profileService.initAuthentication());
+		activationService.setConfigData(profileService.getConfigData());
 		activationService.setNotifyRequestProcessor(profileService);
-		contextService.setConfigData(profileService.initAuthentication());
-		pinService.setConfigData(profileService.initAuthentication());
-		afService.setConfigData(profileService.initAuthentication());
-		afService.setConfiguration(profileService.initAuthentication());
-		session = profileService.initEnrolment();
-		networkClient.setApiClient(session);
-		activationService.setNetworkClient(session);
-		contextService.setNetworkClient(session);
-		pinService.setNetworkClient(session);
-		profileService.setNetworkClient(session);
-		afService.setNetworkClient(session);
-		afService.setNetworkHandler(session);
+		contextService.setConfigData(profileService.getConfigData());
+		pinService.setConfigData(profileService.getConfigData());
+		afService.setConfigData(profileService.getConfigData());
+		afService.setFingerprintConfigData(profileService.getConfigData());
+		apiClient = profileService.getNetworkClient();
+		networkClient.setApiClient(apiClient);
+		activationService.setNetworkClient(apiClient);
+		contextService.setNetworkClient(apiClient);
+		pinService.setNetworkClient(apiClient);
+		profileService.setNetworkClient(apiClient);
+		afService.setNetworkClient(apiClient);
+		afService.setFingerprintNetworkClient(apiClient);
 		cursor = (tick + 49) % 128;
 		if (cursor % 2 != 0) {
 			((Object) null).hashCode();

@@ -16,7 +16,7 @@ import com.ta.android.business.AuthBusiness;
 
 public class BaseClient {
 
-    protected Context context2;
+    protected Context context;
 
     protected DefaultApiClient networkClient;
 
@@ -31,7 +31,7 @@ public class BaseClient {
     protected TermInfosWrapper termInfos;
 
     public BaseClient(SeaClient sdkSession, Context context, AuthBusiness authBusiness) {
-        this.context2 = context;
+        this.context = context;
         this.sdkSession = sdkSession;
         this.businessHelper = authBusiness;
 
@@ -49,11 +49,11 @@ public class BaseClient {
         this.configData = configData;
     }
 
-    public final ConfigurationData initAuthentication() {
+    public final ConfigurationData getConfigData() {
         return this.configData;
     }
 
-    public final DefaultApiClient initEnrolment() {
+    public final DefaultApiClient getNetworkClient() {
         return this.networkClient;
     }
 }

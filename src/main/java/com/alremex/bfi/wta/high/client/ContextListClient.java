@@ -675,6 +675,6 @@ public final class ContextListClient extends BaseClient {
 
     // The aggregate key of the monitoring events: the app's identifier
     private String buildAggregateKey() {
-        return new DeviceInfo(context2, businessHelper.seaSession).getAppIdent();
+        return new DeviceInfo(context, businessHelper.seaSession).getAppIdent();
     }
 }

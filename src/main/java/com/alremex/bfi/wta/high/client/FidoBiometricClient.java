@@ -390,12 +390,12 @@ public final class FidoBiometricClient extends BaseClient {
         return sdkResponse;
     }
 
-    public final void setNetworkHandler(DefaultApiClient networkHandler) {
-        this.fingerprintHandler.setNetworkClient(networkHandler);
+    public final void setFingerprintNetworkClient(DefaultApiClient networkClient) {
+        this.fingerprintHandler.setNetworkClient(networkClient);
     }
 
-    public final void setConfiguration(ConfigurationData configuration) {
-        this.fingerprintHandler.setConfigData(configuration);
+    public final void setFingerprintConfigData(ConfigurationData configData) {
+        this.fingerprintHandler.setConfigData(configData);
     }
 
     /**
@@ -404,7 +404,7 @@ public final class FidoBiometricClient extends BaseClient {
      * @return {@link SdkCommonResponse}
      */
     @SneakyThrows
-    public final SdkCommonResponse trustUserData(List<? extends SdkRequest> sdkRequestList) {
+    public final SdkCommonResponse registerAf(List<? extends SdkRequest> sdkRequestList) {
         String protocolType;
         MonitorEvent monitor = Monitor.createEvent(TA.getTag(), REGISTER_AF);
         String responseAsString = decodeString(28, 6, '\0').intern();

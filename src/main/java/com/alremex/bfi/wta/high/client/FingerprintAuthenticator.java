@@ -86,7 +86,7 @@ final class FingerprintAuthenticator extends BaseClient
 				throw new HighLevelCodeException(CodeErrorHighLevel.AF_01_OS_TOO_OLD);
 			} else
 			{
-				if ((this.biometricManager == null) || (this.biometricManager.canAuthenticate() != 0) || (context2
+				if ((this.biometricManager == null) || (this.biometricManager.canAuthenticate() != 0) || (context
 						.checkPermission(decode(14, 19, '\0').intern(), 1, 0) == PackageManager.PERMISSION_DENIED))
 				{
 					throw new HighLevelCodeException(CodeErrorHighLevel.AF_01_NOT_AVAILABLE);
@@ -98,13 +98,13 @@ final class FingerprintAuthenticator extends BaseClient
 				}
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 				{
-					if (ContextCompat.checkSelfPermission(context2, decode(65, 34, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(context, decode(65, 34, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
 					{
 						throw new HighLevelCodeException(CodeErrorHighLevel.AF_02_PERMISSION_NOT_GRANTED);
 					}
 				} else
 				{
-					if (ContextCompat.checkSelfPermission(context2, decode(33, 32, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(context, decode(33, 32, '\0').intern()) != PackageManager.PERMISSION_GRANTED)
 					{
 						throw new HighLevelCodeException(CodeErrorHighLevel.AF_02_PERMISSION_NOT_GRANTED);
 					}
@@ -194,7 +194,7 @@ final class FingerprintAuthenticator extends BaseClient
 			if (callback != null)
 			{
 				com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator replay = new com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator(
-						context2, callback, sdkSession, networkClient3, seaMsgSid
+						context, callback, sdkSession, networkClient3, seaMsgSid
 				);
 				boolean canDo = sdkSession.authenticateBiometric(activity, seaId, replay, configuration);
 
@@ -500,7 +500,7 @@ final class FingerprintAuthenticator extends BaseClient
 
 			if (callback != null)
 			{
-				KeyedFingerprintAuthenticator replay = new KeyedFingerprintAuthenticator(context2, callback,
+				KeyedFingerprintAuthenticator replay = new KeyedFingerprintAuthenticator(context, callback,
 						this.sdkSession,
 						Base64.decode(challenge.getBytes(), Base64.NO_WRAP));
 				boolean canDo = this.sdkSession.authenticateBiometric(activity, seaId, replay, configuration);

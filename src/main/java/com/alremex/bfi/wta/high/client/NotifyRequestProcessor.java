@@ -1107,7 +1107,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                         } else if (key.equals(decodeString(13, 21, '\udaaa').intern())) {
                             localCertificate = localAppName;
                             if (localCertificate != null && !localCertificate.isEmpty()) {
-                                InputStream is = context2.getAssets().open(decodeString(97, 11, '\udda5').intern() + localCertificate);
+                                InputStream is = context.getAssets().open(decodeString(97, 11, '\udda5').intern() + localCertificate);
                                 if (is != null) {
                                     certificate = localCertificate;
                                 } else {
@@ -1157,7 +1157,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 }
                 setConfigData(new ConfigurationData(appName, urlServer, certificate, isSupportedPin, pkList));
 
-                InputStream caCert = context2.getAssets().open(decodeString(97, 11, '\udda5').intern() + configData.getCertificate());
+                InputStream caCert = context.getAssets().open(decodeString(97, 11, '\udda5').intern() + configData.getCertificate());
                 byte[] caCertData = readFully(caCert);
                 if (!businessHelper.checkIntegrity(caCertData, configData.getAppName())) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_SDK_INTEGRITY);
