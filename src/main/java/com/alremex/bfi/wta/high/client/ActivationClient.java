@@ -107,7 +107,7 @@ public final class ActivationClient extends BaseClient {
                     }
                     SdkDataRequest sdkDataRequest = (SdkDataRequest) sdkRequest;
                     if (decode(19, 7, '\ubd50').intern().equals(sdkDataRequest.getKey())) {
-                        String value = (String) sdkDataRequest.getValue();
+                        String value = sdkDataRequest.getValue();
                         if (!isValidAppName(value)) {
                             throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_APP_NAME_PARAM_IN_LIST);
                         }
@@ -115,7 +115,7 @@ public final class ActivationClient extends BaseClient {
                         createEvent.appendMessage(new StringBuilder().append(decode(26, 9, '\u0000').intern()).append(appName).toString());
                     } else {
                         SEAUserData sEAUserData = new SEAUserData();
-                        sEAUserData.setUserData((String) sdkDataRequest.getValue());
+                        sEAUserData.setUserData(sdkDataRequest.getValue());
                         sEAUserData.setUserDataName(sdkDataRequest.getKey());
                         arrayList.add(sEAUserData);
                         createEvent.appendMessage(new StringBuilder().append(decode(35, 10, '\ubefe').intern()).append(sEAUserData.getUserDataName()).toString());
@@ -143,7 +143,7 @@ public final class ActivationClient extends BaseClient {
             initEnrollementActionRequest.setInitEnrolmentAction(initEnrollmentActionRequestObject);
             InitEnrollmentActionResponse initEnrollmentActionResponse;
             try {
-                initEnrollmentActionResponse = (InitEnrollmentActionResponse) this.networkClient.getApi().initEnrolmentAction(initEnrollementActionRequest).execute().body();
+                initEnrollmentActionResponse = this.networkClient.getApi().initEnrolmentAction(initEnrollementActionRequest).execute().body();
                 if (initEnrollmentActionResponse == null) {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
@@ -180,7 +180,7 @@ public final class ActivationClient extends BaseClient {
             if (this.configData.isSupportedPin()) {
                 GetDynamicKeyboardActionResponse getDynamicKeyboardActionResponse;
                 try {
-                    getDynamicKeyboardActionResponse = (GetDynamicKeyboardActionResponse) this.networkClient.getApi().getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
+                    getDynamicKeyboardActionResponse = this.networkClient.getApi().getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (getDynamicKeyboardActionResponse == null) {
                         throw new IOException(decode(91, 16, '\u0000').intern());
                     }
@@ -319,7 +319,7 @@ public final class ActivationClient extends BaseClient {
                             arrayList2.add(sEAUserData);
                             createEvent.appendMessage(new StringBuilder().append(decode(35, 10, '\ubefe').intern()).append(sEAUserData.getUserDataName()).toString());
                         } else {
-                            str2 = (String) sdkDataRequest.getValue();
+                            str2 = sdkDataRequest.getValue();
                             createEvent.appendMessage(new StringBuilder().append(decode(212, 6, '\u0000').intern()).append(str2).toString());
                         }
                     }
@@ -345,7 +345,7 @@ public final class ActivationClient extends BaseClient {
             userDataActionRequest.setUserDataAction(userDataActionRequestObject);
             UserDataActionResponse userDataActionResponse;
             try {
-                userDataActionResponse = (UserDataActionResponse) this.networkClient.getApi().userDataAction(userDataActionRequest).execute().body();
+                userDataActionResponse = this.networkClient.getApi().userDataAction(userDataActionRequest).execute().body();
                 if (userDataActionResponse == null) {
                     throw new IOException(decode(91, 16, '\u0000').intern());
                 }
@@ -502,7 +502,7 @@ public final class ActivationClient extends BaseClient {
                                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_TECHNICAL);
                                 }
                                 sEAPinData = new SEAPinData();
-                                sEAPinData.setPin((String) sdkDataRequest2.getValue());
+                                sEAPinData.setPin(sdkDataRequest2.getValue());
                                 createEvent.appendMessage(new StringBuilder().append(decode(308, 5, '\u0000').intern()).append("****").toString());
                                 SEAResponse registerPin = this.sdkSession.registerPin(sEAPinData);
                                 if (!CodeErrorLowLevel.OK.getValue().equals(errorGetter.uniformCode(registerPin.getReturnCode()))) {
@@ -611,7 +611,7 @@ public final class ActivationClient extends BaseClient {
                         if (!sdkDataRequest.getKey().equals(decode(305, 3, '\u0000').intern())) {
                             continue;
                         }
-                        sEAPinData.setPin((String) sdkDataRequest.getValue());
+                        sEAPinData.setPin(sdkDataRequest.getValue());
                         createEvent.appendMessage(new StringBuilder().append(decode(308, 5, '\u0000').intern()).append("****").toString());
                         sEAResponse = this.sdkSession.registerPin(sEAPinData);
                         if (!errorGetter.uniformCode(sEAResponse.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
@@ -633,7 +633,7 @@ public final class ActivationClient extends BaseClient {
                 registerPinActionRequest.setRegisterPinAction(registerPinActionRequestObject);
                 RegisterPinActionResponse registerPinActionResponse;
                 try {
-                    registerPinActionResponse = (RegisterPinActionResponse) this.networkClient.getApi().registerPinAction(registerPinActionRequest).execute().body();
+                    registerPinActionResponse = this.networkClient.getApi().registerPinAction(registerPinActionRequest).execute().body();
                     if (registerPinActionResponse == null) {
                         throw new IOException(decode(91, 16, '\u0000').intern());
                     }

@@ -118,7 +118,7 @@ public final class ChangePinClient extends BaseClient {
                             continue;
                         }
                     }
-                    pinCode = (String) dataRequest.getValue();
+                    pinCode = dataRequest.getValue();
                     monitorEvent.appendMessage(lookupString(270, 8, '\u046d').intern());
                 }
             }
@@ -155,7 +155,7 @@ public final class ChangePinClient extends BaseClient {
             FinalizeChangePinActionResponse finalizeChangePinActionResponse;
             try {
                 // send the request and read its result
-                finalizeChangePinActionResponse = (FinalizeChangePinActionResponse) this.networkClient.getApi()
+                finalizeChangePinActionResponse = this.networkClient.getApi()
                         .finalizeChangePinAction(req).execute().body();
                 if (finalizeChangePinActionResponse == null) {
                     throw new IOException(lookupString(52, 16, '\u0000').intern());
@@ -277,7 +277,7 @@ public final class ChangePinClient extends BaseClient {
 
                     SdkDataRequest dataRequest = (SdkDataRequest) param;
                     if (lookupString(132, 3, '\u0000').intern().equals(dataRequest.getKey())) {
-                        pinCode = (String) dataRequest.getValue();
+                        pinCode = dataRequest.getValue();
                         monitorEvent.appendMessage(lookupString(135, 5, '\u0000').intern());
                     }
                 }
@@ -335,7 +335,7 @@ public final class ChangePinClient extends BaseClient {
             ChangePinActionResponse changePinActionResponse;
             try {
                 // send the request and read its result
-                changePinActionResponse = (ChangePinActionResponse) this.networkClient.getApi()
+                changePinActionResponse = this.networkClient.getApi()
                         .changePinAction(req).execute().body();
                 if (changePinActionResponse == null) {
                     throw new IOException(lookupString(52, 16, '\u0000').intern());
@@ -369,7 +369,7 @@ public final class ChangePinClient extends BaseClient {
                 flowIndex = step % 128;
                 GetDynamicKeyboardActionResponse rsp;
                 try {
-                    rsp = (GetDynamicKeyboardActionResponse) this.networkClient.getApi()
+                    rsp = this.networkClient.getApi()
                             .getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (rsp == null) {
                         throw new IOException(lookupString(52, 16, '\u0000').intern());
@@ -432,7 +432,7 @@ public final class ChangePinClient extends BaseClient {
                     if (this.configData.isSupportedPin()) {
                         GetDynamicKeyboardActionResponse rsp;
                         try {
-                            rsp = (GetDynamicKeyboardActionResponse) this.networkClient.getApi()
+                            rsp = this.networkClient.getApi()
                                     .getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                             if (rsp == null) {
                                 throw new IOException(lookupString(52, 16, '\u0000').intern());
@@ -534,7 +534,7 @@ public final class ChangePinClient extends BaseClient {
             InitChangePinActionResponse initChangePinActionResponse;
             try {
                 // send the request and read its result
-                initChangePinActionResponse = (InitChangePinActionResponse) this.networkClient.getApi()
+                initChangePinActionResponse = this.networkClient.getApi()
                         .initChangePinAction(req).execute().body();
                 if (initChangePinActionResponse == null) {
                     throw new IOException(lookupString(52, 16, '\u0000').intern());
@@ -564,7 +564,7 @@ public final class ChangePinClient extends BaseClient {
             if (this.configData.isSupportedPin()) {
                 GetDynamicKeyboardActionResponse rsp;
                 try {
-                    rsp = (GetDynamicKeyboardActionResponse) this.networkClient.getApi()
+                    rsp = this.networkClient.getApi()
                             .getDynamicKeyboard(getDynamicKeyboardActionRequest).execute().body();
                     if (rsp == null) {
                         throw new IOException(lookupString(52, 16, '\u0000').intern());

@@ -121,7 +121,7 @@ public final class ContextListClient extends BaseClient {
                 if (request instanceof SdkDataRequest) {
                     final SdkDataRequest dataRequest = (SdkDataRequest) request;
                     if (decodeString(270, 9, '\u7dbc').intern().equals(dataRequest.getKey())) {
-                        contextId = (String) dataRequest.getValue();
+                        contextId = dataRequest.getValue();
                         event.appendMessage(decodeString(329, 11, '\u0ebb').intern() + contextId);
                     }
                 }
@@ -345,7 +345,7 @@ public final class ContextListClient extends BaseClient {
                             // A non-String value makes this cast throw ClassCastException. Only
                             // the generic catch handles it, so the caller gets ERROR_TECHNICAL,
                             // not INVALID_PARAM.
-                            type = (String) sdkDataRequest.getValue();
+                            type = sdkDataRequest.getValue();
                             event.appendMessage(decodeString(35, 6, '\0').intern() + type);
                             mixState = (mixCounter + 27) % 128;
                         }
@@ -586,7 +586,7 @@ public final class ContextListClient extends BaseClient {
         if (requests != null) {
             for (SdkRequest request : requests) {
                 if (request instanceof SdkDataRequest && key.equals(request.getKey())) {
-                    value = (String) ((SdkDataRequest) request).getValue();
+                    value = ((SdkDataRequest) request).getValue();
                 }
             }
         }

@@ -350,7 +350,7 @@ final class FingerprintAuthenticator extends BaseClient
 			RegisterAFActionResponse actionResponse;
 			try
 			{
-				actionResponse = (RegisterAFActionResponse) this.networkClient.getApi().registerAFAction(actionRequest).execute().body();
+				actionResponse = this.networkClient.getApi().registerAFAction(actionRequest).execute().body();
 				if (actionResponse == null)
 				{
 					throw new IOException(decode(179, 16, '\ub8bc').intern());
@@ -461,7 +461,7 @@ final class FingerprintAuthenticator extends BaseClient
 			InitAuthenticationActionResponse iaaResp;
 			try
 			{
-				iaaResp = (InitAuthenticationActionResponse) this.networkClient.getApi().initAuthenticationAction(iaaReq).execute().body();
+				iaaResp = this.networkClient.getApi().initAuthenticationAction(iaaReq).execute().body();
 				if (iaaResp == null)
 				{
 					throw new IOException(decode(179, 16, '\ub8bc').intern());

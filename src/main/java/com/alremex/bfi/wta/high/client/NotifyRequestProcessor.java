@@ -255,13 +255,13 @@ public final class NotifyRequestProcessor extends BaseClient {
                   final String key = request.getKey();
                   if (key.equals(decodeString(488, 13, '\ue792').intern()))
                   {
-                     trustedToken = (String) ((SdkDataRequest) request).getValue();
+                     trustedToken = ((SdkDataRequest) request).getValue();
                      monitoringEvent.appendMessage(decodeString(519, 14, '\0').intern());
                      initWithTokenAndTokenSign = true;
                   }
                   else if (key.equals(decodeString(501, 18, '\uc7b9').intern()))
                   {
-                     trustedTokenSign = (String) ((SdkDataRequest) request).getValue();
+                     trustedTokenSign = ((SdkDataRequest) request).getValue();
                      monitoringEvent.appendMessage(decodeString(533, 18, '\u20f1').intern());
                      initWithTokenAndTokenSign = true;
                   }
@@ -302,7 +302,7 @@ public final class NotifyRequestProcessor extends BaseClient {
          
             try
             {
-               final SendDataActionResponse<VerifyMultiProfilesSendDataResponseObject> verifyResponse = (SendDataActionResponse) networkClient.getApi()
+               final SendDataActionResponse<VerifyMultiProfilesSendDataResponseObject> verifyResponse = networkClient.getApi()
                                                                                                                                               .sendDataActionVerifyMultiProfiles(verifyRequest)
                                                                                                                                               .execute()
                                                                                                                                               .body();
@@ -380,7 +380,7 @@ public final class NotifyRequestProcessor extends BaseClient {
       
          try
          {
-            final GetProfilListResponse getProfileListResponse = (GetProfilListResponse) networkClient.getApi()
+            final GetProfilListResponse getProfileListResponse = networkClient.getApi()
                                                                                                       .getProfileListAction(getProfileList)
                                                                                                       .execute()
                                                                                                       .body();
@@ -705,7 +705,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                 try {
                     // A null body is turned into an IOException so that it maps to ERROR_NETWORK,
                     // like a transport failure.
-                    getTerminalNameResponse = (GetTerminalNameActionResponse) networkClient.getApi().getTerminalNameAction(getTerminalNameRequest).execute().body();
+                    getTerminalNameResponse = networkClient.getApi().getTerminalNameAction(getTerminalNameRequest).execute().body();
                     if (getTerminalNameResponse == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -746,7 +746,7 @@ public final class NotifyRequestProcessor extends BaseClient {
                     // Made only after the terminal name call, if any, has succeeded. A failure
                     // here discards the terminal name already fetched, because the list is
                     // attached only on full success.
-                    getProfileNameResponse2 = (GetProfileNameActionResponse) networkClient.getApi().getProfileNameAction(getProfileNameActionRequest).execute().body();
+                    getProfileNameResponse2 = networkClient.getApi().getProfileNameAction(getProfileNameActionRequest).execute().body();
                     if (getProfileNameResponse2 == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
@@ -1085,7 +1085,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 for (final SdkRequest val : request) {
                     if (val instanceof SdkDataRequest && val.getKey() != null) {
                         SdkDataRequest sdkDataRequest = (SdkDataRequest)val;
-                        String localAppName = (String)sdkDataRequest.getValue();
+                        String localAppName = sdkDataRequest.getValue();
                         String key = sdkDataRequest.getKey();
                         String localCertificate;
                         String localPkHashList;
@@ -1321,13 +1321,13 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                     }
                     incrementStringBuilder = ((SdkDataRequest) item).getKey();
                     if (incrementStringBuilder.equals(decodeString(309, 5, '\0').intern())) {
-                        newProfileId = (String) ((SdkDataRequest) item).getValue();
+                        newProfileId = ((SdkDataRequest) item).getValue();
                         mE.appendMessage(decodeString(336, 7, '\u346b').intern() + newProfileId);
                     } else if (incrementStringBuilder.equals(decodeString(314, 10, '\0').intern())) {
-                        newProfileName = (String) ((SdkDataRequest) item).getValue();
+                        newProfileName = ((SdkDataRequest) item).getValue();
                         mE.appendMessage(decodeString(343, 12, '\ue0d6').intern() + newProfileName);
                     } else if (incrementStringBuilder.equals(decodeString(324, 12, '\0').intern())) {
-                        newTerminalName = (String) ((SdkDataRequest) item).getValue();
+                        newTerminalName = ((SdkDataRequest) item).getValue();
                         mE.appendMessage(decodeString(355, 14, '\0').intern() + newTerminalName);
                     }
                 }
@@ -1528,10 +1528,10 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                             // The value is cast to String, so a non-String value throws
                             // ClassCastException, which the generic catch reports as
                             // ERROR_TECHNICAL.
-                            requiredValue = (String) sdkKeyRequest.getValue();
+                            requiredValue = sdkKeyRequest.getValue();
                             monitorEvent.appendMessage(decodeString(576, 6, '\0').intern() + requiredValue);
                         } else if (c == 1) {
-                            optionalValue = (String) sdkKeyRequest.getValue();
+                            optionalValue = sdkKeyRequest.getValue();
                             monitorEvent.appendMessage(decodeString(582, 8, '\ufff6').intern() + optionalValue);
                             int i11 = lastSequence + 123;
                             cursor = i11 % 128;
@@ -1688,7 +1688,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             try {
                 // A null body is turned into an IOException so that it is reported as
                 // ERROR_NETWORK, the same as a transport failure.
-                notifyActionResponse = (NotifyActionResponse) networkClient.getApi().notifyAction(notifyActionRequest).execute().body();
+                notifyActionResponse = networkClient.getApi().notifyAction(notifyActionRequest).execute().body();
                 if (notifyActionResponse == null) {
                     throw new IOException(decodeString(221, 16, '\0').intern());
                 }
