@@ -120,7 +120,7 @@ public final class NotifyRequestProcessor extends BaseClient {
     public NotifyRequestProcessor(SeaClient seaClient, Context context, AuthBusiness authBusiness,
             NetworkClient networkClient) {
         super(seaClient, context, authBusiness);
-        this.networkClient2 = networkClient;
+        this.sharedNetworkClient = networkClient;
     }
 
     private SdkCommonResponse checkSdkVersion() throws Exception {
@@ -131,7 +131,7 @@ public final class NotifyRequestProcessor extends BaseClient {
 
         try {
             CheckVersionAction checkVersionRequest = new CheckVersionAction();
-            CheckVersionRequestObject placeHolder = new CheckVersionRequestObject();
+            CheckVersionRequestObject checkVersionRequestObject = new CheckVersionRequestObject();
             String seaId = sdkSession.getIdentifier();
             if (sdkSession.isRegistered().booleanValue()) {
                 SEATerminalInformation terminalInformation =
@@ -141,9 +141,9 @@ public final class NotifyRequestProcessor extends BaseClient {
                     decodeString(196, 25, '\u5f2a').intern();
                     throw new ProtocolFailureException();
                 }
-                placeHolder.setSeaId(seaId);
-                placeHolder.setSeaTerminalInformation(terminalInformation);
-                checkVersionRequest.setCheckVersionAction(placeHolder);
+                checkVersionRequestObject.setSeaId(seaId);
+                checkVersionRequestObject.setSeaTerminalInformation(terminalInformation);
+                checkVersionRequest.setCheckVersionAction(checkVersionRequestObject);
                 CheckVersionResponse response;
                 try {
                     response = (CheckVersionResponse)
@@ -183,7 +183,6 @@ public final class NotifyRequestProcessor extends BaseClient {
     }
 
 
-    // ---- merged from NotifyRequestProcessor.2.java ----
     /**
     * Client call that lists the profiles enrolled on this device. It can first narrow the session's
     * profile list with a server-side trusted token check. Every failure is turned into a return code
@@ -195,7 +194,7 @@ public final class NotifyRequestProcessor extends BaseClient {
    /**
     * Récuperer la liste des profils liés à l'appareil.
     * 
-    * @param sdkMetaContextList
+    * @param sdkRequestList
     *           Requêtes pouvant contenir le jeton de confiance et sa signature,
     *           utilisés pour filtrer les profils enrôlés sur l'appareil.
     * 
@@ -205,7 +204,7 @@ public final class NotifyRequestProcessor extends BaseClient {
     * @see Monitor.Method#GET_PROFILES
     */
    @SuppressWarnings("unchecked")
-   public final SdkCommonResponse fetchProfileList (final List<? extends SdkRequest> sdkMetaContextList)
+   public final SdkCommonResponse fetchProfileList (final List<? extends SdkRequest> sdkRequestList)
    {
    
       final MonitorEvent monitoringEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.GET_PROFILES);
@@ -244,9 +243,9 @@ public final class NotifyRequestProcessor extends BaseClient {
          String trustedToken = null;
          String trustedTokenSign = null;
          boolean initWithTokenAndTokenSign = false;
-         if (sdkMetaContextList != null)
+         if (sdkRequestList != null)
          {
-            for (final SdkRequest request : sdkMetaContextList)
+            for (final SdkRequest request : sdkRequestList)
             {
                // Entries that are not SdkDataRequest, or whose key is null, are skipped. If a key
                // appears twice, the later value wins.
@@ -431,15 +430,15 @@ public final class NotifyRequestProcessor extends BaseClient {
                // not set to an empty list.
                if (seaProfil.getSeaMetaContextList() != null)
                {
-                  final ArrayList<SdkMetaContext> sdkMetaContextList2 = new ArrayList<SdkMetaContext>();
+                  final ArrayList<SdkMetaContext> sdkMetaContextList = new ArrayList<SdkMetaContext>();
                   for (final SEAMetaContext seaMetaContext : seaProfil.getSeaMetaContextList())
                   {
                      final SdkMetaContext sdkMetaContext = new SdkMetaContext();
                      sdkMetaContext.setKey(seaMetaContext.getKey());
                      sdkMetaContext.setValue(seaMetaContext.getValue());
-                     sdkMetaContextList2.add(sdkMetaContext);
+                     sdkMetaContextList.add(sdkMetaContext);
                   }
-                  sdkProfile.setSdkMetaContextList(sdkMetaContextList2);
+                  sdkProfile.setSdkMetaContextList(sdkMetaContextList);
                }
                sdkProfileList.add(sdkProfile);
             }
@@ -549,7 +548,6 @@ public final class NotifyRequestProcessor extends BaseClient {
       return commonResponse;
    }
 
-    // ---- merged from NotifyRequestProcessor.3.java ----
     /**
     * Answers the data requests of one call with the SEA id, profile name, terminal name and/or
     * terminal information. Failures are returned as a code and label in the response, not thrown. The
@@ -591,7 +589,7 @@ public final class NotifyRequestProcessor extends BaseClient {
           sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
           ArrayList<SdkDataResponse> sdkDataResponseList = new ArrayList<>();
           // Becomes true only when the try block runs to its end, and is passed to monitor.finish.
-          boolean flowContinue = false;
+          boolean success = false;
           try {
             businessHelper.enterSecure(Monitor.Method.RETRIEVE_SSE_INFO);
             boolean getSeaId = false;
@@ -715,25 +713,25 @@ public final class NotifyRequestProcessor extends BaseClient {
                 int i7 = lastSequence + 51;
                 cursor = i7 % 128;
                 int i8 = i7 % 2;
-                GetTerminalNameActionResponseObject getProfileNameResponse = getTerminalNameResponse.getResponse();
+                GetTerminalNameActionResponseObject getTerminalNameResponseObject = getTerminalNameResponse.getResponse();
                 // The server code is normalised by uniformCode before comparing it with OK. Any
                 // other code ends the call with the server's own code and label, mapped in the
                 // DetailedProtocolException handler.
-                if (!errorGetter.uniformCode(getProfileNameResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                    String returnCode = getProfileNameResponse.getReturnCode();
+                if (!errorGetter.uniformCode(getTerminalNameResponseObject.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+                    String returnCode = getTerminalNameResponseObject.getReturnCode();
                     decodeString(447, 21, '\0').intern();
-                    String returnLabel = getProfileNameResponse.getReturnLabel();
+                    String returnLabel = getTerminalNameResponseObject.getReturnLabel();
                     throw new DetailedProtocolException(returnCode, returnLabel);
                 }
                 // An OK answer without a terminal name still counts as a technical error.
-                if (getProfileNameResponse.getTerminalName() == null) {
+                if (getTerminalNameResponseObject.getTerminalName() == null) {
                     String value = CodeErrorServer.ERROR_TECHNICAL.getValue();
                     Monitor.Method.RETRIEVE_SSE_INFO.getUpperCaseName();
                     throw new DetailedProtocolException(value, decodeString(447, 21, '\0').intern());
                 }
                 SdkDataResponse sdkDataResponse2 = new SdkDataResponse();
                 sdkDataResponse2.setKey(decodeString(324, 12, '\0').intern());
-                sdkDataResponse2.setValue(getProfileNameResponse.getTerminalName());
+                sdkDataResponse2.setValue(getTerminalNameResponseObject.getTerminalName());
                 sdkDataResponseList.add(sdkDataResponse2);
             }
             if (getProfileName) {
@@ -741,19 +739,19 @@ public final class NotifyRequestProcessor extends BaseClient {
                 getProfileNameActionObject.setSeaId(sseId);
                 getProfileNameActionObject.setSeaTerminalInformation(seaKey);
                 getProfileNameActionRequest.setGetProfileNameAction(getProfileNameActionObject);
-                GetProfileNameActionResponse getProfileNameResponse2;
+                GetProfileNameActionResponse getProfileNameResponse;
                 try {
                     // Made only after the terminal name call, if any, has succeeded. A failure
                     // here discards the terminal name already fetched, because the list is
                     // attached only on full success.
-                    getProfileNameResponse2 = networkClient.getApi().getProfileNameAction(getProfileNameActionRequest).execute().body();
-                    if (getProfileNameResponse2 == null) {
+                    getProfileNameResponse = networkClient.getApi().getProfileNameAction(getProfileNameActionRequest).execute().body();
+                    if (getProfileNameResponse == null) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
                 } catch (IOException e2) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
                 }
-                GetProfileNameActionResponseObject getProfileNameResponseObject = getProfileNameResponse2.getResponse();
+                GetProfileNameActionResponseObject getProfileNameResponseObject = getProfileNameResponse.getResponse();
                 if (!errorGetter.uniformCode(getProfileNameResponseObject.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
                     String returnCode = getProfileNameResponseObject.getReturnCode();
                     decodeString(468, 20, '\0').intern();
@@ -800,7 +798,7 @@ public final class NotifyRequestProcessor extends BaseClient {
             // Attached only when every requested item was obtained, so an error never returns
             // partial data.
             sdkCommonResponse.setSdkDataResponseList(sdkDataResponseList);
-            flowContinue = true;
+            success = true;
           } catch (HighLevelError e3) {
             sdkCommonResponse.setSdkReturnCode(e3.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e3.getUpperCaseName());
@@ -871,12 +869,11 @@ public final class NotifyRequestProcessor extends BaseClient {
               actionName);
           // The finish message is the return code and label joined by a one-character string.
           monitor.finish(
-              flowContinue, sdkCommonResponse.getSdkReturnCode() + decodeString(177, 1, '\0').intern() + sdkCommonResponse.getSdkReturnLabel());
+              success, sdkCommonResponse.getSdkReturnCode() + decodeString(177, 1, '\0').intern() + sdkCommonResponse.getSdkReturnLabel());
            return sdkCommonResponse;
            }
 
 
-    // ---- merged from NotifyRequestProcessor.4.java ----
 /**
  * Deactivates by asking the server to uninstall secrets for this SEA id and terminal, then
  * deleting secure storage. Every exception is caught and turned into a return code, so callers
@@ -887,11 +884,11 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
     MonitorEvent monitEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.DEACTIVATE);
     monitEvent.appendMessage(decodeString(255, 7, '\u10d5').intern() + deleteSDKFiles);
     monitEvent.appendMessage(decodeString(262, 9, '\u1dd9').intern() + true);
-    String sdkInfo19 = decodeString(0, 6, '\0').intern();
+    String monitorTag = decodeString(0, 6, '\0').intern();
 
     SdkCommonResponse finalResponse = new SdkCommonResponse();
 
-    boolean sso2Deactivation = false;
+    boolean deactivated = false;
     UninstallSecretsActionRequest request = new UninstallSecretsActionRequest();
     UninstallSecretsActionRequestObject uninstallSecretRequestObject = new UninstallSecretsActionRequestObject();
 
@@ -928,8 +925,8 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             // A null response is raised as IOException so it reports ERROR_NETWORK, the same as a
             // transport failure.
             if (response == null) {
-                String sdkInfo21 = decodeString(221, 16, '\0').intern();
-                throw new IOException(sdkInfo21);
+                String message = decodeString(221, 16, '\0').intern();
+                throw new IOException(message);
             }
 
             // sequence counters
@@ -951,23 +948,23 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         }
         // Even after a server OK, a failed local delete reports ERROR_TECHNICAL.
         if (!businessHelper.seaSession.delete()) {
-            sso2Deactivation = false;
+            deactivated = false;
             decodeString(293, 16, '\u790f').intern();
             throw new ProtocolFailureException();
         }
-        sso2Deactivation = true;
+        deactivated = true;
     } catch (HighLevelError e) {
         finalResponse.setSdkReturnCode(e.getLevel().getValue());
         finalResponse.setSdkReturnLabel(e.getUpperCaseName());
-        sso2Deactivation = false;
+        deactivated = false;
     } catch (DetailedError e) {
         finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SDK_INTEGRITY.getValue());
         finalResponse.setSdkReturnLabel(e.getDetail());
-        sso2Deactivation = false;
+        deactivated = false;
     } catch (ProtocolFailureException e) {
         finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
         finalResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
-        sso2Deactivation = false;
+        deactivated = false;
     } catch (HighLevelCodeException e) {
         // Besides a completed deactivation, this is the place the flag passed to finish becomes true.
         if (CodeErrorHighLevel.ERROR_ACTIVATION_REQUIRED.equals(e.getErrorCode())) {
@@ -975,21 +972,21 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             //not be considered as an error: we provide the OK return code
             finalResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             finalResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());            
-            sso2Deactivation = true;
+            deactivated = true;
         }else{
             finalResponse.setSdkReturnCode(e.getErrorCode().getValue());
             finalResponse.setSdkReturnLabel(e.getErrorCode().getTag());            
-            sso2Deactivation = false;
+            deactivated = false;
         }
-    } catch (DetailedProtocolException certE) {
+    } catch (DetailedProtocolException e) {
         // Timeout, maintenance and auth-required server codes map to their high-level equivalents.
         // Any other server code is passed through with its own label.
-        if (errorGetter.uniformCode(certE.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
+        if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
             finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TIMEOUT.getValue());
             finalResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TIMEOUT.getTag());
             // sequence counters
             cursor = (lastSequence + 51) % 128;
-        } else if (errorGetter.uniformCode(certE.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
+        } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
             // sequence counters
             int sequence = lastSequence + 1;
             // For example, a lastSequence of 30 gives 31.
@@ -999,7 +996,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             if (sequence % 2 == 0) {
                 ((NotifyRequestProcessor) null).hashCode();
             }
-        } else if (errorGetter.uniformCode(certE.getErrorMessage()).equals(CodeErrorServer.WARN_AUTH_REQUIRED.getValue())) {
+        } else if (errorGetter.uniformCode(e.getErrorMessage()).equals(CodeErrorServer.WARN_AUTH_REQUIRED.getValue())) {
             // sequence counters
             int sequence = lastSequence + 83;
             // For example, a lastSequence of 30 gives 113.
@@ -1011,40 +1008,35 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             }
         } else {
 
-            finalResponse.setSdkReturnCode(certE.getErrorMessage());
-            finalResponse.setSdkReturnLabel(certE.getDetail());
+            finalResponse.setSdkReturnCode(e.getErrorMessage());
+            finalResponse.setSdkReturnLabel(e.getDetail());
         }
-        sso2Deactivation = false;
+        deactivated = false;
         // Only the server-error path changes the extra value sent with the monitor event.
-        sdkInfo19 = decodeString(168, 9, '\0').intern();
+        monitorTag = decodeString(168, 9, '\0').intern();
     } catch (FingerprintException e) {
         finalResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
         finalResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
-        sso2Deactivation = false;
+        deactivated = false;
     } catch (Exception defaultException) {
         finalResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
         finalResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
-        sso2Deactivation = false;
+        deactivated = false;
     } finally {
         // Runs on every path, including the error paths.
         AuthBusiness.cleanUp();
     }
 
     monitEvent.sendInformation(finalResponse.getSdkReturnCode(), finalResponse.getSdkReturnLabel(),
-            Monitor.Method.DEACTIVATE.getName(), sdkInfo19);
+            Monitor.Method.DEACTIVATE.getName(), monitorTag);
     // The code and label are joined by a single decoded character.
-    monitEvent.finish(sso2Deactivation, String.valueOf(finalResponse.getSdkReturnCode()) + decodeString(177, 1, '\0').intern() + finalResponse.getSdkReturnLabel());
+    monitEvent.finish(deactivated, String.valueOf(finalResponse.getSdkReturnCode()) + decodeString(177, 1, '\0').intern() + finalResponse.getSdkReturnLabel());
     return finalResponse;
 }
-/**
- * These are static, so they are shared by all instances. Every write takes % 128, so both stay in
- * 0..127.
- */
 
-    // ---- merged from NotifyRequestProcessor.5.java ----
     
 
-    private NetworkClient networkClient2;
+    private NetworkClient sharedNetworkClient;
 
     /**
      * Checks the SDK
@@ -1085,27 +1077,27 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 for (final SdkRequest val : request) {
                     if (val instanceof SdkDataRequest && val.getKey() != null) {
                         SdkDataRequest sdkDataRequest = (SdkDataRequest)val;
-                        String localAppName = sdkDataRequest.getValue();
+                        String value = sdkDataRequest.getValue();
                         String key = sdkDataRequest.getKey();
                         String localCertificate;
                         String localPkHashList;
                         if (key.equals(decodeString(6, 7, '\ucca6').intern())) {
-                            if (localAppName != null && !localAppName.isEmpty()) {
-                                appName = localAppName;
+                            if (value != null && !value.isEmpty()) {
+                                appName = value;
                                 event.appendMessage(decodeString(88, 9, '\uebdf').intern() + appName);
                             } else {
                                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_APP_NAME_PARAM_IN_LIST);
                             }
                         } else if (key.equals(decodeString(34, 13, '\u53f0').intern())) {
-                            if (localAppName != null && !localAppName.isEmpty()
-                                    && localAppName.startsWith(decodeString(108, 4, '\u5f44').intern())) {
-                                urlServer = localAppName;
+                            if (value != null && !value.isEmpty()
+                                    && value.startsWith(decodeString(108, 4, '\u5f44').intern())) {
+                                urlServer = value;
                                 event.appendMessage(decodeString(112, 15, '\u520e').intern() + urlServer);
                             } else {
                                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_SERVER_ADDRESS_PARAM_IN_LIST);
                             }
                         } else if (key.equals(decodeString(13, 21, '\udaaa').intern())) {
-                            localCertificate = localAppName;
+                            localCertificate = value;
                             if (localCertificate != null && !localCertificate.isEmpty()) {
                                 InputStream is = context.getAssets().open(decodeString(97, 11, '\udda5').intern() + localCertificate);
                                 if (is != null) {
@@ -1117,7 +1109,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_CERTIFICATE_PATH_PARAM_IN_LIST);
                             }
                         } else if (key.equals(decodeString(59, 29, '\0').intern())) {
-                            localPkHashList = localAppName;
+                            localPkHashList = value;
                             if (localPkHashList != null 
                                     && (!localPkHashList.isEmpty() || decodeString(157, 3, '\uf94b').intern().equals(decodeString(160, 7, '\0').intern()))) {
                                 pkList = localPkHashList;
@@ -1125,14 +1117,14 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_CERTIFICATE_PK_HASH_LIST_PARAM_IN_LIST);
                             }
                         } else if (key.equals(decodeString(47, 12, '\ub1a1').intern())) {
-                            if (!decodeString(127, 5, '\0').intern().equalsIgnoreCase(localAppName)
-                                    && !decodeString(132, 2, '\u7f25').intern().equalsIgnoreCase(localAppName) 
-                                    && !decodeString(134, 1, '\0').intern().equals(localAppName)) {
+                            if (!decodeString(127, 5, '\0').intern().equalsIgnoreCase(value)
+                                    && !decodeString(132, 2, '\u7f25').intern().equalsIgnoreCase(value) 
+                                    && !decodeString(134, 1, '\0').intern().equals(value)) {
                                 // A null value, or any other non-empty value, must be one of the accepted values that keep the current setting
-                                if (localAppName == null || !localAppName.isEmpty()
-                                        && !decodeString(135, 3, '\u47ff').intern().equalsIgnoreCase(localAppName)
-                                        && !decodeString(138, 1, '\0').intern().equals(localAppName)
-                                        && !decodeString(139, 4, '\u3a0b').intern().equalsIgnoreCase(localAppName)) {
+                                if (value == null || !value.isEmpty()
+                                        && !decodeString(135, 3, '\u47ff').intern().equalsIgnoreCase(value)
+                                        && !decodeString(138, 1, '\0').intern().equals(value)
+                                        && !decodeString(139, 4, '\u3a0b').intern().equalsIgnoreCase(value)) {
                                     throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_SUPPORTED_PIN_PARAM_IN_LIST);
                                 }
                             } else {
@@ -1163,7 +1155,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_SDK_INTEGRITY);
                 }
 
-                this.networkClient = new DefaultApiClient(configData.getUrlServer(), configData.getCertificatesPublicKeyHashList(), networkClient2);
+                this.networkClient = new DefaultApiClient(configData.getUrlServer(), configData.getCertificatesPublicKeyHashList(), sharedNetworkClient);
 
                 if (sdkSession.getIdentifier() == null && !businessHelper.storageCleared) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_ACTIVATION_REQUIRED);
@@ -1253,7 +1245,6 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         return response;
     }
 
-    // ---- merged from NotifyRequestProcessor.6.java ----
     /**
     * Client call that updates the profile name and/or terminal name held for this terminal on the SEA
     * server, and reports the outcome as a public SDK return code.
@@ -1279,21 +1270,21 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         // Created before the try block so the event is still reachable after the finally block has
         // released the business context.
         final MonitorEvent mE = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.UPDATE_SSE_INFO);
-        String progressMessage = decodeString(0, 6, '\0').intern();
-        String sdkRequestId;
+        String monitorTag = decodeString(0, 6, '\0').intern();
+        String previousSeaId;
         String newProfileName = null;
         String newProfileId = null;
         String newTerminalName = null;
         boolean success = false;
         SetProfileNameActionRequest setProfileNameActionRequest = null;
-        SetProfileNameActionResponse ser2 = null;
-        SetProfileNameActionRequestObject setTerminalRequestObject = null;
+        SetProfileNameActionResponse setProfileNameResponse = null;
+        SetProfileNameActionRequestObject setProfileNameActionRequestObject = null;
         SetTerminalNameActionRequest setTerminalNameActionRequest = null;
         SetTerminalNameActionRequestObject setTerminalNameActionRequestObject = null;
-        SetTerminalNameActionResponse ser1 = null;
+        SetTerminalNameActionResponse setTerminalNameResponse = null;
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         setProfileNameActionRequest = new SetProfileNameActionRequest();
-        setTerminalRequestObject = new SetProfileNameActionRequestObject();
+        setProfileNameActionRequestObject = new SetProfileNameActionRequestObject();
         setTerminalNameActionRequest = new SetTerminalNameActionRequest();
         setTerminalNameActionRequestObject = new SetTerminalNameActionRequestObject();
         // The response starts as OK and only the catch blocks overwrite it, so every path that
@@ -1301,13 +1292,13 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         sdkResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
         sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
         try {
-            //Phase 1: retrieve sdk request object attriutes through 'setter' identified by a constant string
+            // retrieve sdk request object attriutes through 'setter' identified by a constant string
             businessHelper.enterSecure(Monitor.Method.UPDATE_SSE_INFO);
             // Keeps the current profile id so it can be put back when the requested profile turns
             // out to be unknown.
-            sdkRequestId = businessHelper.getCurrentIdentifier();
+            previousSeaId = businessHelper.getCurrentIdentifier();
             //Gets the new TerminalName and ProfileName from param values list :
-            String incrementStringBuilder = null;
+            String key = null;
             if (updateValues != null) {
                 // Items that are not SdkDataRequest or have a null key are skipped. If a key
                 // appears twice, the later value wins. A value that is not a String fails the cast
@@ -1319,32 +1310,32 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                     if (item.getKey() == null) {
                         continue;
                     }
-                    incrementStringBuilder = ((SdkDataRequest) item).getKey();
-                    if (incrementStringBuilder.equals(decodeString(309, 5, '\0').intern())) {
+                    key = ((SdkDataRequest) item).getKey();
+                    if (key.equals(decodeString(309, 5, '\0').intern())) {
                         newProfileId = ((SdkDataRequest) item).getValue();
                         mE.appendMessage(decodeString(336, 7, '\u346b').intern() + newProfileId);
-                    } else if (incrementStringBuilder.equals(decodeString(314, 10, '\0').intern())) {
+                    } else if (key.equals(decodeString(314, 10, '\0').intern())) {
                         newProfileName = ((SdkDataRequest) item).getValue();
                         mE.appendMessage(decodeString(343, 12, '\ue0d6').intern() + newProfileName);
-                    } else if (incrementStringBuilder.equals(decodeString(324, 12, '\0').intern())) {
+                    } else if (key.equals(decodeString(324, 12, '\0').intern())) {
                         newTerminalName = ((SdkDataRequest) item).getValue();
                         mE.appendMessage(decodeString(355, 14, '\0').intern() + newTerminalName);
                     }
                 }
             }
-            //Phase 2: parameters verification
+            // parameters verification
             if (newProfileId == null && newProfileName == null && newTerminalName == null) {
                 // A list that is null, empty or holds no recognised key ends here with
                 // INVALID_PARAM.
                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
             }
-            //Phase 3: profile information retrieving
+            // profile information retrieving
             sdkSession.setIdentifier(newProfileId);
             if (businessHelper.getProfile() == null) {
-                sdkSession.setIdentifier(sdkRequestId);
+                sdkSession.setIdentifier(previousSeaId);
                 throw new HighLevelCodeException(CodeErrorHighLevel.UNKNOWN_PROFILE);
             }
-            String uuid = sdkSession.getIdentifier();
+            String seaId = sdkSession.getIdentifier();
             // Nothing to send to the server: return without reporting the monitoring event
             if (newTerminalName == null && newProfileName == null) {
                 // The finally block still releases the business context on this path. success
@@ -1360,56 +1351,56 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 // this fails.
                 throw new ProtocolFailureException();
             }
-            //Phase 4 : Sending the new terminal name to the SEA Server if present in the updateValues list
+            // Sending the new terminal name to the SEA Server if present in the updateValues list
             if (newTerminalName != null) {
-                setTerminalNameActionRequestObject.setSeaId(uuid);
+                setTerminalNameActionRequestObject.setSeaId(seaId);
                 setTerminalNameActionRequestObject.setSeaTerminalInformation(seaTerminalInformation);
                 setTerminalNameActionRequestObject.setTerminalName(newTerminalName);
                 setTerminalNameActionRequest.setSetTerminalNameAction(setTerminalNameActionRequestObject);
                 try {
                     // A null result is turned into an IOException so that it is reported as
                     // ERROR_NETWORK, like a transport failure.
-                    ser1 = networkClient.getApi().setTerminalNameAction(setTerminalNameActionRequest).execute().body();
-                    if (null == ser1) {
+                    setTerminalNameResponse = networkClient.getApi().setTerminalNameAction(setTerminalNameActionRequest).execute().body();
+                    if (null == setTerminalNameResponse) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
                 } catch (IOException e) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
                 }
-                //Phase 6: Response verification. Throw exception if serveur response indicates an error
-                final CommonServerResponse serialization = ser1.getResponse();
+                // Response verification. Throw exception if serveur response indicates an error
+                final CommonServerResponse terminalNameResult = setTerminalNameResponse.getResponse();
                 // A missing response body is accepted as success. Only a present, non-OK return
                 // code aborts.
-                if (null != serialization
-                        && !errorGetter.uniformCode(serialization.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                    String returnCode = serialization.getReturnCode();
+                if (null != terminalNameResult
+                        && !errorGetter.uniformCode(terminalNameResult.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+                    String returnCode = terminalNameResult.getReturnCode();
                     // the decoded message is not used
                     decodeString(369, 21, '\0').intern();
-                    throw new DetailedProtocolException(returnCode, serialization.getReturnLabel());
+                    throw new DetailedProtocolException(returnCode, terminalNameResult.getReturnLabel());
                 }
             }
             if (newProfileName != null) {
-                setTerminalRequestObject.setSeaId(uuid);
-                setTerminalRequestObject.setSeaTerminalInformation(seaTerminalInformation);
-                setTerminalRequestObject.setProfileName(newProfileName);
-                setProfileNameActionRequest.setSetProfileNameAction(setTerminalRequestObject);
+                setProfileNameActionRequestObject.setSeaId(seaId);
+                setProfileNameActionRequestObject.setSeaTerminalInformation(seaTerminalInformation);
+                setProfileNameActionRequestObject.setProfileName(newProfileName);
+                setProfileNameActionRequest.setSetProfileNameAction(setProfileNameActionRequestObject);
                 try {
                     // Same null and IOException handling as the terminal name request.
-                    ser2 = networkClient.getApi().setProfileNameAction(setProfileNameActionRequest).execute().body();
-                    if (null == ser2) {
+                    setProfileNameResponse = networkClient.getApi().setProfileNameAction(setProfileNameActionRequest).execute().body();
+                    if (null == setProfileNameResponse) {
                         throw new IOException(decodeString(221, 16, '\0').intern());
                     }
                 } catch (IOException e) {
                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
                 }
-                //Phase 6: Response verification. Throw exception if serveur response indicates an error
-                final CommonServerResponse serialization2 = ser2.getResponse();
-                if (null != serialization2
-                        && !errorGetter.uniformCode(serialization2.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                    String returnCode = serialization2.getReturnCode();
+                // Response verification. Throw exception if serveur response indicates an error
+                final CommonServerResponse profileNameResult = setProfileNameResponse.getResponse();
+                if (null != profileNameResult
+                        && !errorGetter.uniformCode(profileNameResult.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+                    String returnCode = profileNameResult.getReturnCode();
                     // the decoded message is not used
                     decodeString(390, 20, '\0').intern();
-                    throw new DetailedProtocolException(returnCode, serialization2.getReturnLabel());
+                    throw new DetailedProtocolException(returnCode, profileNameResult.getReturnLabel());
                 }
             }
             // Reached only when every requested server call returned OK.
@@ -1452,9 +1443,9 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 sdkResponse.setSdkReturnCode(e.getErrorMessage());
                 sdkResponse.setSdkReturnLabel(e.getDetail());
             }
-            // Only errors reported by the server replace the progress message sent with the
+            // Only errors reported by the server replace the monitoring tag sent with the
             // monitoring event.
-            progressMessage = decodeString(168, 9, '\0').intern();
+            monitorTag = decodeString(168, 9, '\0').intern();
         } catch (FingerprintException e) {
             sdkResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -1466,18 +1457,13 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
             AuthBusiness.release();
         }
 
-        // Phase 8: return the SDK response built
-        mE.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), Monitor.Method.UPDATE_SSE_INFO.getName(), progressMessage);
+        // return the SDK response built
+        mE.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), Monitor.Method.UPDATE_SSE_INFO.getName(), monitorTag);
         mE.finish(success, sdkResponse.getSdkReturnCode() + decodeString(177, 1, '\0').intern() + sdkResponse.getSdkReturnLabel());
         return sdkResponse;
     }
 
 
-    // ---- merged from NotifyRequestProcessor.7.java ----
-    /**
-     * These counters are static, so every instance shares them, and each update keeps them in
-     * 0..127.
-     */
     private String tagTa = decodeString(0, 6, '\0').intern();
 
     /**
@@ -1504,16 +1490,16 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                         SdkDataRequest sdkKeyRequest = (SdkDataRequest) sdkRequest;
                         String key = sdkKeyRequest.getKey();
                         // 0: mandatory value, 1: optional value, otherwise ignored
-                        char c = 65535;
+                        char keyIndex = 65535;
                         // Comparing hash codes first skips equals for most keys. Any other key
-                        // leaves c at 65535 and is ignored.
+                        // leaves keyIndex at 65535 and is ignored.
                         int hashCode = key.hashCode();
                         if (hashCode != -1335224239) {
                             if (hashCode == 3575610 && key.equals(decodeString(566, 4, '\0').intern())) {
                                 int i8 = lastSequence + 119;
                                 cursor = i8 % 128;
                                 int sdk_required7 = i8 % 2;
-                                c = 0;
+                                keyIndex = 0;
                             }
                         } else if (key.equals(decodeString(570, 6, '\u498c').intern())) {
                             int i9 = cursor + 51;
@@ -1522,15 +1508,15 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                             int i10 = lastSequence + 41;
                             cursor = i10 % 128;
                             int sdk_required9 = i10 % 2;
-                            c = 1;
+                            keyIndex = 1;
                         }
-                        if (c == 0) {
+                        if (keyIndex == 0) {
                             // The value is cast to String, so a non-String value throws
                             // ClassCastException, which the generic catch reports as
                             // ERROR_TECHNICAL.
                             requiredValue = sdkKeyRequest.getValue();
                             monitorEvent.appendMessage(decodeString(576, 6, '\0').intern() + requiredValue);
-                        } else if (c == 1) {
+                        } else if (keyIndex == 1) {
                             optionalValue = sdkKeyRequest.getValue();
                             monitorEvent.appendMessage(decodeString(582, 8, '\ufff6').intern() + optionalValue);
                             int i11 = lastSequence + 123;
@@ -1585,9 +1571,9 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
     }
 
     /**
-     * Returns true only when the available bytes on the data partition are at most 2,097,152 (2
-     * MiB). For example, 512 free blocks × 4096 bytes = 2,097,152 gives true, and one more block
-     * gives false.
+     * Returns true only when the available bytes on the data partition are more than 2,097,152 (2
+     * MiB). For example, 512 free blocks × 4096 bytes = 2,097,152 gives false, and one more block
+     * gives true.
      */
     private static boolean hasEnoughStorage() {
         boolean storageOverCriticalSize;
@@ -1640,7 +1626,6 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         return result;
     }
 
-    // ---- merged from NotifyRequestProcessor.8.java ----
     /**
     * Both operations report their outcome through the returned SdkCommonResponse and close a
     * monitoring event with the success flag.
@@ -1662,7 +1647,7 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
         try {
             final NotifyActionRequest notifyActionRequest = new NotifyActionRequest();
             final NotifyActionRequestObject notifyActionRequestObject = new NotifyActionRequestObject();
-            String financialAuthentication;
+            String seaId;
             final SEATerminalInformation terminalInfosSEA = termInfos.getSeaTerminalInformation();
             // Without terminal information or a SEA id, no request is sent and the result is
             // ERROR_TECHNICAL.
@@ -1670,12 +1655,12 @@ public final SdkCommonResponse deactivate(boolean deleteSDKFiles) {
                 decodeString(196, 25, '\u5f2a').intern();
                 throw new ProtocolFailureException();
             }
-            financialAuthentication = sdkSession.getIdentifier();
-            if (financialAuthentication == null) {
+            seaId = sdkSession.getIdentifier();
+            if (seaId == null) {
                 decodeString(590, 20, '\0').intern();
                 throw new ProtocolFailureException();
             }
-            notifyActionRequestObject.setSeaId(financialAuthentication);
+            notifyActionRequestObject.setSeaId(seaId);
 
             notifyActionRequestObject.setSeaTerminalInformation(terminalInfosSEA);
             notifyActionRequestObject.setType(notifyActionType);
