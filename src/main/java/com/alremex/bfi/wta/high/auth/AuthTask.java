@@ -117,7 +117,7 @@ public final class AuthTask extends AsyncTask {
     /**
      * @return Le Tag de cette tâche
      */
-    public final String getTag2() {
+    public final String getTag() {
         int i = stateB + 57;
         stateA = i % 128;
         boolean z = i % 2 != 0;

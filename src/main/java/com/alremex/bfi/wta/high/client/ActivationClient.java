@@ -83,13 +83,13 @@ public final class ActivationClient extends BaseClient {
         this.activationStatus = CodeErrorHighLevel.DOWNLOAD_CONF_SDK_IN_PROGRESS;
         this.clearDataList = null;
         this.trustedData = null;
-        String intern = decode(0, 6, '\udf24').intern();
+        String monitorTag = decode(0, 6, '\udf24').intern();
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         InitEnrollementActionRequest initEnrollementActionRequest = new InitEnrollementActionRequest();
         InitEnrollmentActionRequestObject initEnrollmentActionRequestObject = new InitEnrollmentActionRequestObject();
         GetDynamicKeyboardActionRequest getDynamicKeyboardActionRequest = new GetDynamicKeyboardActionRequest();
         GetDynamicKeyboardActionRequestObject getDynamicKeyboardActionRequestObject = new GetDynamicKeyboardActionRequestObject();
-        boolean z = false;
+        boolean success = false;
         try {
             this.businessHelper.enterSecure(Monitor.Method.INIT_ACTIVATION);
             SEAResponse sessionKeyResponse = this.sdkSession.initEnrolment();
@@ -97,7 +97,7 @@ public final class ActivationClient extends BaseClient {
                 decode(6, 13, '\u0000').intern();
                 throw new ProtocolFailureException();
             }
-            ArrayList<SEAUserData> arrayList = new ArrayList<>();
+            ArrayList<SEAUserData> userDataList = new ArrayList<>();
             SEAResponse trustUserData = null;
             String appName = null;
             if (list != null) {
@@ -117,11 +117,11 @@ public final class ActivationClient extends BaseClient {
                         SEAUserData sEAUserData = new SEAUserData();
                         sEAUserData.setUserData(sdkDataRequest.getValue());
                         sEAUserData.setUserDataName(sdkDataRequest.getKey());
-                        arrayList.add(sEAUserData);
+                        userDataList.add(sEAUserData);
                         createEvent.appendMessage(new StringBuilder().append(decode(35, 10, '\ubefe').intern()).append(sEAUserData.getUserDataName()).toString());
                     }
                 }
-                trustUserData = this.sdkSession.trustUserData(arrayList);
+                trustUserData = this.sdkSession.trustUserData(userDataList);
             }
             if (trustUserData != null) {
                 if (!errorGetter.uniformCode(trustUserData.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
@@ -202,7 +202,7 @@ public final class ActivationClient extends BaseClient {
             }
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-            z = true;
+            success = true;
         } catch (HighLevelError e) {
             sdkCommonResponse.setSdkReturnCode(e.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e.getUpperCaseName());
@@ -231,7 +231,7 @@ public final class ActivationClient extends BaseClient {
                 sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_SECURITY_TRC.getValue());
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_SECURITY_TRC.getTag());
             }
-            intern = decode(198, 9, '\u0000').intern();
+            monitorTag = decode(198, 9, '\u0000').intern();
             createEvent.appendMessage(e5.getMessage());
         } catch (FingerprintException e6) {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
@@ -243,15 +243,15 @@ public final class ActivationClient extends BaseClient {
         } finally {
             AuthBusiness.releaseLock();
         }
-        createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.INIT_ACTIVATION.getName(), intern);
-        createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
+        createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.INIT_ACTIVATION.getName(), monitorTag);
+        createEvent.finish(success, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         return sdkCommonResponse;
     }
 
     public final SdkCommonResponse cancelActivation() {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.CANCEL_ACTIVATION);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
-        boolean z = false;
+        boolean success = false;
         try {
             this.businessHelper.enterSecure(Monitor.Method.CANCEL_ACTIVATION);
             AuthBusiness.State state = this.businessHelper.getState();
@@ -272,7 +272,7 @@ public final class ActivationClient extends BaseClient {
                 }
                 sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-                z = true;
+                success = true;
             }
         } catch (HighLevelError e) {
             sdkCommonResponse.setSdkReturnCode(e.getLevel().getValue());
@@ -291,23 +291,23 @@ public final class ActivationClient extends BaseClient {
             AuthBusiness.releaseLock();
         }
         createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.CANCEL_ACTIVATION.getName(), decode(0, 6, '\udf24').intern());
-        createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
+        createEvent.finish(success, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         return sdkCommonResponse;
     }
 
     public final SdkCommonResponse pushActivationData(List<? extends SdkRequest> list) {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.PUSH_ACTIVATION_DATA);
-        String intern = decode(0, 6, '\udf24').intern();
+        String monitorTag = decode(0, 6, '\udf24').intern();
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         UserDataActionRequest userDataActionRequest = new UserDataActionRequest();
         UserDataActionRequestObject userDataActionRequestObject = new UserDataActionRequestObject();
         UserDataActionResponseObject response = null;
-        boolean z = false;
+        boolean success = false;
         try {
             this.businessHelper.enterSecure(Monitor.Method.PUSH_ACTIVATION_DATA);
             String seaId = this.businessHelper.getCurrentIdentifier();
-            ArrayList<SEAUserData> arrayList2 = new ArrayList<>();
-            String str2 = null;
+            ArrayList<SEAUserData> userDataList = new ArrayList<>();
+            String type = null;
             if (list != null) {
                 for (SdkRequest sdkRequest : list) {
                     if (sdkRequest instanceof SdkDataRequest) {
@@ -316,20 +316,20 @@ public final class ActivationClient extends BaseClient {
                         if (!decode(208, 4, '\u0000').intern().equals(sdkDataRequest.getKey())) {
                             sEAUserData.setUserData((String) sdkRequest.getValue());
                             sEAUserData.setUserDataName(sdkRequest.getKey());
-                            arrayList2.add(sEAUserData);
+                            userDataList.add(sEAUserData);
                             createEvent.appendMessage(new StringBuilder().append(decode(35, 10, '\ubefe').intern()).append(sEAUserData.getUserDataName()).toString());
                         } else {
-                            str2 = sdkDataRequest.getValue();
-                            createEvent.appendMessage(new StringBuilder().append(decode(212, 6, '\u0000').intern()).append(str2).toString());
+                            type = sdkDataRequest.getValue();
+                            createEvent.appendMessage(new StringBuilder().append(decode(212, 6, '\u0000').intern()).append(type).toString());
                         }
                     }
                 }
             }
-            if (str2 == null) {
+            if (type == null) {
                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
             }
-            userDataActionRequestObject.setType(str2);
-            SEAResponse trustUserData = this.sdkSession.trustUserData(arrayList2);
+            userDataActionRequestObject.setType(type);
+            SEAResponse trustUserData = this.sdkSession.trustUserData(userDataList);
             if (!errorGetter.uniformCode(trustUserData.getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                 decode(45, 13, '\ue572').intern();
                 throw new ProtocolFailureException();
@@ -372,7 +372,7 @@ public final class ActivationClient extends BaseClient {
             }
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-            z = true;
+            success = true;
         } catch (HighLevelError e2) {
             sdkCommonResponse.setSdkReturnCode(e2.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e2.getUpperCaseName());
@@ -406,7 +406,7 @@ public final class ActivationClient extends BaseClient {
             } else if (errorGetter.uniformCode(e32.getErrorMessage()).equals(CodeErrorServer.SEA_P_UDA_02.getValue())) {
                 sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.WARN_ALREADY_ENROL.getValue());
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.WARN_ALREADY_ENROL.getTag());
-                z = true;
+                success = true;
             } else if (errorGetter.uniformCode(e32.getErrorMessage()).equals(CodeErrorServer.SEA_P_UDA_03.getValue())) {
                 sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.ERROR_MAX_ENROL_REACHED.getValue());
                 sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_MAX_ENROL_REACHED.getTag());
@@ -429,7 +429,7 @@ public final class ActivationClient extends BaseClient {
                 sdkCommonResponse.setSdkReturnCode(e32.getErrorMessage());
                 sdkCommonResponse.setSdkReturnLabel(e32.getDetail());
             }
-            intern = decode(198, 9, '\u0000').intern();
+            monitorTag = decode(198, 9, '\u0000').intern();
         } catch (FingerprintException e6) {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -452,57 +452,57 @@ public final class ActivationClient extends BaseClient {
         } finally {
             AuthBusiness.releaseLock();
         }
-        createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.PUSH_ACTIVATION_DATA.getName(), intern);
-        createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
+        createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.PUSH_ACTIVATION_DATA.getName(), monitorTag);
+        createEvent.finish(success, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         return sdkCommonResponse;
     }
 
-    public final void setProgress(int i) {
-        this.progress = i;
+    public final void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public final SdkCommonResponse activate(List<? extends SdkRequest> list) {
-        boolean z = false;
-        String intern = decode(0, 6, '\udf24').intern();
-        String intern2 = decode(207, 1, '\uee43').intern();
+        boolean success = false;
+        String monitorTag = decode(0, 6, '\udf24').intern();
+        String separator = decode(207, 1, '\uee43').intern();
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.ACTIVATE);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         try {
             this.businessHelper.enterSecure(Monitor.Method.ACTIVATE);
             this.businessHelper.getCurrentIdentifier();
-            Boolean bool = Boolean.FALSE;
+            Boolean transaction = Boolean.FALSE;
             SEAPinData sEAPinData = null;
             if (list != null) {
                 for (SdkRequest sdkRequest : list) {
                     if (sdkRequest instanceof SdkDataRequest && sdkRequest.getKey() != null) {
-                        SdkDataRequest sdkDataRequest2 = (SdkDataRequest) sdkRequest;
-                        String key = sdkDataRequest2.getKey();
-                        int obj = -1;
+                        SdkDataRequest sdkDataRequest = (SdkDataRequest) sdkRequest;
+                        String key = sdkDataRequest.getKey();
+                        int keyIndex = -1;
                         switch (key.hashCode()) {
                             case -1006538882:
                                 if (key.equals(decode(366, 9, '\uaf04').intern())) {
-                                    obj = 0;
+                                    keyIndex = 0;
                                 }
                                 break;
                             case 110997:
                                 if (key.equals(decode(305, 3, '\u0000').intern())) {
-                                    obj = 1;
+                                    keyIndex = 1;
                                 }
                                 break;
                             default:
                                 break;
                         }
-                        switch (obj) {
+                        switch (keyIndex) {
                             case 0:
-                                bool = Boolean.TRUE;
-                                createEvent.appendMessage(new StringBuilder().append(decode(375, 7, '\u0000').intern()).append(bool).toString());
+                                transaction = Boolean.TRUE;
+                                createEvent.appendMessage(new StringBuilder().append(decode(375, 7, '\u0000').intern()).append(transaction).toString());
                                 // falls through: this key also carries the PIN
                             case 1:
                                 if (this.trustedData != null) {
                                     throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_TECHNICAL);
                                 }
                                 sEAPinData = new SEAPinData();
-                                sEAPinData.setPin(sdkDataRequest2.getValue());
+                                sEAPinData.setPin(sdkDataRequest.getValue());
                                 createEvent.appendMessage(new StringBuilder().append(decode(308, 5, '\u0000').intern()).append("****").toString());
                                 SEAResponse registerPin = this.sdkSession.registerPin(sEAPinData);
                                 if (!CodeErrorLowLevel.OK.getValue().equals(errorGetter.uniformCode(registerPin.getReturnCode()))) {
@@ -524,9 +524,9 @@ public final class ActivationClient extends BaseClient {
             }
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-            z = true;
+            success = true;
             this.authTask = new AuthTask(this.networkClient);
-            this.authTask.execute(this.sdkSession, this.configData.getUrlServer(), this.trustedData, this.termInfos, this.businessHelper, this, bool);
+            this.authTask.execute(this.sdkSession, this.configData.getUrlServer(), this.trustedData, this.termInfos, this.businessHelper, this, transaction);
         } catch (HighLevelError e2) {
             sdkCommonResponse.setSdkReturnCode(e2.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e2.getUpperCaseName());
@@ -542,28 +542,28 @@ public final class ActivationClient extends BaseClient {
             createEvent.appendMessage(e4.getMessage());
         } finally {
             AuthBusiness.releaseLock();
-            createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.ACTIVATE.getName(), intern);
-            createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(intern2).append(sdkCommonResponse.getSdkReturnLabel()).toString());
+            createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.ACTIVATE.getName(), monitorTag);
+            createEvent.finish(success, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(separator).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         }
         return sdkCommonResponse;
     }
 
-    public final void setClearDataList(List<SEAClearData> list) {
-        this.clearDataList = list;
+    public final void setClearDataList(List<SEAClearData> clearDataList) {
+        this.clearDataList = clearDataList;
     }
 
     public final SdkCommonResponse getActivationStatus() {
-        String intern = decode(0, 6, '\udf24').intern();
-        String intern2 = decode(207, 1, '\uee43').intern();
+        String defaultTag = decode(0, 6, '\udf24').intern();
+        String separator = decode(207, 1, '\uee43').intern();
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.GET_STATUS_ACTIVATION);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         String str = null;
-        boolean z = false;
+        boolean success = false;
         try {
             this.businessHelper.enterSecure(Monitor.Method.GET_STATUS_ACTIVATION);
             str = this.businessHelper.getCurrentIdentifier();
             sdkCommonResponse = checkState();
-            z = true;
+            success = true;
         } catch (HighLevelError e) {
             sdkCommonResponse.setSdkReturnCode(e.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e.getUpperCaseName());
@@ -582,9 +582,9 @@ public final class ActivationClient extends BaseClient {
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
         } finally {
             AuthBusiness.releaseLock();
-            String monitorTag = this.authTask != null ? this.authTask.getTag2() : intern;
+            String monitorTag = this.authTask != null ? this.authTask.getTag() : defaultTag;
             createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.GET_STATUS_ACTIVATION.getName(), monitorTag);
-            createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(intern2).append(sdkCommonResponse.getSdkReturnLabel()).toString());
+            createEvent.finish(success, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(separator).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         }
         if (CodeErrorHighLevel.OK.getValue().equals(sdkCommonResponse.getSdkReturnCode())) {
             createEvent.aggregate(decode(382, 10, '\u0000').intern(), new StringBuilder().append(decode(155, 7, '\ud269').intern()).append(str).toString(), Monitor.Tags.TA.getTag());
@@ -594,8 +594,8 @@ public final class ActivationClient extends BaseClient {
 
     public final SdkCommonResponse registerPin(List<? extends SdkRequest> list) {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.REGISTER_PIN);
-        boolean z = false;
-        String intern = decode(0, 6, '\udf24').intern();
+        boolean success = false;
+        String monitorTag = decode(0, 6, '\udf24').intern();
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
         RegisterPinActionRequest registerPinActionRequest = new RegisterPinActionRequest();
         RegisterPinActionRequestObject registerPinActionRequestObject = new RegisterPinActionRequestObject();
@@ -650,7 +650,7 @@ public final class ActivationClient extends BaseClient {
             }
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-            z = true;
+            success = true;
         } catch (HighLevelError e2) {
             sdkCommonResponse.setSdkReturnCode(e2.getLevel().getValue());
             sdkCommonResponse.setSdkReturnLabel(e2.getUpperCaseName());
@@ -681,7 +681,7 @@ public final class ActivationClient extends BaseClient {
                 sdkCommonResponse.setSdkReturnCode(e3.getErrorMessage());
                 sdkCommonResponse.setSdkReturnLabel(e3.getDetail());
             }
-            intern = decode(198, 9, '\u0000').intern();
+            monitorTag = decode(198, 9, '\u0000').intern();
         } catch (FingerprintException e6) {
             sdkCommonResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             sdkCommonResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -692,30 +692,30 @@ public final class ActivationClient extends BaseClient {
         } finally {
             AuthBusiness.releaseLock();
         }
-        createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.REGISTER_PIN.getName(), intern);
-        createEvent.finish(z, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
+        createEvent.sendInformation(sdkCommonResponse.getSdkReturnCode(), sdkCommonResponse.getSdkReturnLabel(), Monitor.Method.REGISTER_PIN.getName(), monitorTag);
+        createEvent.finish(success, new StringBuilder().append(sdkCommonResponse.getSdkReturnCode()).append(decode(207, 1, '\uee43').intern()).append(sdkCommonResponse.getSdkReturnLabel()).toString());
         return sdkCommonResponse;
     }
 
-    public final void setActivationStatus(CodeErrorHighLevel codeErrorHighLevel) {
-        this.activationStatus = codeErrorHighLevel;
+    public final void setActivationStatus(CodeErrorHighLevel activationStatus) {
+        this.activationStatus = activationStatus;
     }
 
     // An app name is accepted when it is a single token, at most 230 characters and upper case.
-    private static boolean isValidAppName(String str) {
-        if (new StringTokenizer(new StringBuilder().append(decode(197, 1, '\u0000').intern()).append(str).append(decode(197, 1, '\u0000').intern()).toString(), decode(421, 1, '\uc683').intern()).countTokens() != 2) {
+    private static boolean isValidAppName(String appName) {
+        if (new StringTokenizer(new StringBuilder().append(decode(197, 1, '\u0000').intern()).append(appName).append(decode(197, 1, '\u0000').intern()).toString(), decode(421, 1, '\uc683').intern()).countTokens() != 2) {
             return false;
         }
-        if (str.length() > 230) {
+        if (appName.length() > 230) {
             return false;
         }
-        return str.equals(str.toUpperCase());
+        return appName.equals(appName.toUpperCase());
     }
 
     private SdkCommonResponse checkState() throws HighLevelCodeException {
         MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.TAMAN.getTag(), Monitor.Method.CHECK_STATE);
         SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
-        boolean z = false;
+        boolean success = false;
         try {
             ArrayList<SdkDataResponse> arrayList = new ArrayList<>();
             if (this.clearDataList != null && this.progress == 100) {
@@ -745,10 +745,10 @@ public final class ActivationClient extends BaseClient {
             } else {
                 sdkCommonResponse.setSdkReturnLabel(decode(397, 24, '\u0d5c').intern());
             }
-            z = true;
+            success = true;
             return sdkCommonResponse;
         } finally {
-            createEvent.finish(z);
+            createEvent.finish(success);
         }
     }
 
@@ -756,7 +756,7 @@ public final class ActivationClient extends BaseClient {
         this.notifyRequestProcessor = notifyRequestProcessor;
     }
 
-    public final void setLabelMode(int i) {
-        this.labelMode = i;
+    public final void setLabelMode(int labelMode) {
+        this.labelMode = labelMode;
     }
 }
