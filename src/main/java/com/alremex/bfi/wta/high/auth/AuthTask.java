@@ -70,33 +70,33 @@ public final class AuthTask extends AsyncTask {
         int i = stateA + 115;
         stateB = i % 128;
         int i2 = i % 2;
-        Object av = authenticate(objects);
+        Object result = authenticate(objects);
         if (i2 != 1) {
             int i3 = 0 / 0;
         }
 
-        return av;
+        return result;
     }
 
     @Override
     final protected void onProgressUpdate(Object[] objects) {
         int i = stateA + 77;
         stateB = i % 128;
-        Integer[] o;
+        Integer[] values;
         if (i % 2 == 0) {
-            o = (Integer[]) objects;
-            super.onProgressUpdate(o);
-            boolean z = client instanceof ActivationClient;
+            values = (Integer[]) objects;
+            super.onProgressUpdate(values);
+            boolean isActivation = client instanceof ActivationClient;
             int length = ((Object[]) null).length;
-            if (!z) {
+            if (!isActivation) {
                 int i1 = stateA + 63;
                 stateB = i1 % 128;
                 int i2 = i1 % 2;
                 return;
             }
         } else {
-            o = (Integer[]) objects;
-            super.onProgressUpdate(o);
+            values = (Integer[]) objects;
+            super.onProgressUpdate(values);
             if (!(client instanceof ActivationClient)) {
                 int i1 = stateA + 63;
                 stateB = i1 % 128;
@@ -105,10 +105,10 @@ public final class AuthTask extends AsyncTask {
             }
         }
         CodeErrorGetter codeErrorGetter = new CodeErrorGetter();
-        ActivationClient c = (ActivationClient) client;
-        c.setActivationStatus(codeErrorGetter.getErrorCodeHigh(codeErrorGetter.uniformCode(String.valueOf(progress))));
-        c.setProgress(o[0]);
-        c.setLabelMode(o[2]);
+        ActivationClient activationClient = (ActivationClient) client;
+        activationClient.setActivationStatus(codeErrorGetter.getErrorCodeHigh(codeErrorGetter.uniformCode(String.valueOf(progress))));
+        activationClient.setProgress(values[0]);
+        activationClient.setLabelMode(values[2]);
         int i2 = stateA + 63;
         stateB = i2 % 128;
         int i3 = i2 % 2;
@@ -172,17 +172,17 @@ public final class AuthTask extends AsyncTask {
     private SdkCommonResponse authenticate(Object... objects) {
         MonitorEvent event = Monitor.createEvent(Monitor.Tags.TAMAN.getTag(), Monitor.Method.DO_IN_BACKGROUND);
         tag = decodeString(0, 6, '\0').intern();
-        boolean b = false;
+        boolean succeeded = false;
         SdkCommonResponse response;
         try {
             String nameDoInBackground = Monitor.Method.ACTIVATE_THREAD.getName();
             // Initialisation
             progress = 5;
             publishProgress(new Integer[]{(int) Math.round(0.0), progress, 0});
-            CodeErrorGetter mErrorHighLevelListGetter = new CodeErrorGetter();
+            CodeErrorGetter errorGetter = new CodeErrorGetter();
             new Gson();
 
-            SeaClient client = (SeaClient) objects[0];
+            SeaClient seaClient = (SeaClient) objects[0];
             SEATrustedData trustedData = (SEATrustedData) objects[2];
             TermInfosWrapper info = (TermInfosWrapper) objects[3];
             this.client = (BaseClient) objects[5];
@@ -215,7 +215,7 @@ public final class AuthTask extends AsyncTask {
                         decodeString(34, 39, '\0').intern();
                         throw new ProtocolFailureException();
                     }
-                    String seaId = client.getIdentifier();
+                    String seaId = seaClient.getIdentifier();
                     if (seaId == null) {
                         event.appendMessage(decodeString(73, 11, '\0').intern());
                         decodeString(84, 20, '\u2660').intern();
@@ -245,7 +245,7 @@ public final class AuthTask extends AsyncTask {
 
                         // Vérification de la réponse
                         challengeKeyActionResponseObject = getChallengeKeyActionResponse.getResponse();
-                        if (!mErrorHighLevelListGetter.uniformCode(challengeKeyActionResponseObject.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+                        if (!errorGetter.uniformCode(challengeKeyActionResponseObject.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
                             String returnCode = challengeKeyActionResponseObject.getReturnCode();
                             decodeString(120, 21, '\u53e0').intern();
                             throw new DetailedProtocolException(returnCode,
@@ -255,7 +255,7 @@ public final class AuthTask extends AsyncTask {
                             throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_TECHNICAL);
                         }
                         // Exécution de la tâche en question => writechallengekey
-                        if (!mErrorHighLevelListGetter.uniformCode(client.writeChallengeKey(challengeKeyActionResponseObject.getSeaTrustedChallengeKey()).getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
+                        if (!errorGetter.uniformCode(seaClient.writeChallengeKey(challengeKeyActionResponseObject.getSeaTrustedChallengeKey()).getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                             decodeString(141, 17, '\u876e').intern();
                             throw new ProtocolFailureException();
                         }
@@ -333,7 +333,7 @@ public final class AuthTask extends AsyncTask {
                         }
 
                         // Exécution de la tâche en question. => writeauthentkey
-                        if (!mErrorHighLevelListGetter.uniformCode(client.writeAuthenticationKey(is).getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
+                        if (!errorGetter.uniformCode(seaClient.writeAuthenticationKey(is).getReturnCode()).equals(CodeErrorLowLevel.OK.getValue())) {
                             decodeString(223, 15, '\u14f2').intern();
                             throw new ProtocolFailureException();
                         }
@@ -352,9 +352,9 @@ public final class AuthTask extends AsyncTask {
                         int i = stateA + 119;
                         stateB = i % 128;
                         if (i % 2 != 0) {
-                            pinData = client.decipherPin(trustedData);
+                            pinData = seaClient.decipherPin(trustedData);
                         } else {
-                            pinData = client.decipherPin(trustedData);
+                            pinData = seaClient.decipherPin(trustedData);
                             ((Object) null).hashCode();
                         }
                     }
@@ -377,12 +377,12 @@ public final class AuthTask extends AsyncTask {
                         event.appendMessage(nameDoInBackground + decodeString(6, 10, '\udb97').intern());
                         throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_TECHNICAL);
                     }
-                    SEAResponse testAuthenticationResp = client.testAuthentication(
+                    SEAResponse testAuthenticationResp = seaClient.testAuthentication(
                             challengeKeyActionResponseObject.getSeaTrustedAuthContext(), //SEATrustedAuthContext
                             challengeKeyActionResponseObject.getSeaAuthContext(), // SEAAuthContext
                             authData); // SEAAuthData
 
-                    if (!mErrorHighLevelListGetter.uniformCode(testAuthenticationResp.getReturnCode())
+                    if (!errorGetter.uniformCode(testAuthenticationResp.getReturnCode())
                             .equals(CodeErrorLowLevel.OK.getValue())) {
                         event.appendMessage(decodeString(238, 19, '\0').intern());
                         decodeString(257, 18, '\ub4c1').intern();
@@ -417,7 +417,7 @@ public final class AuthTask extends AsyncTask {
                     publish = 95.0;
                     publishProgress(new Integer[]{(int) Math.round(95.0), progress, 0});
 
-                    if (!mErrorHighLevelListGetter.uniformCode(testAuthenticationResponseObj.getReturnCode())
+                    if (!errorGetter.uniformCode(testAuthenticationResponseObj.getReturnCode())
                             .equals(CodeErrorServer.OK.getValue())) {
                         event.appendMessage(decodeString(275, 31, '\uc163').intern());
                         String returnCode = testAuthenticationResponseObj.getReturnCode();
@@ -434,11 +434,11 @@ public final class AuthTask extends AsyncTask {
                     if (isCancelled()) {
                         throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_TECHNICAL);
                     }
-                    client.checkRegistered();
+                    seaClient.checkRegistered();
 
                     response.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
                     response.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-                    b = true;
+                    succeeded = true;
                     publish = 100.0;
                     progress = 0;
                     publishProgress(new Integer[]{(int) Math.round(100.0), progress, 0});
@@ -474,12 +474,12 @@ public final class AuthTask extends AsyncTask {
 
                 } catch (DetailedProtocolException p) {
                     event.appendMessage(decodeString(331, 20, '\u2d85').intern() + p.getErrorMessage() + p.getDetail());
-                    if (mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
+                    if (errorGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.ERROR_CHECKVERSION_FORCE.getValue())) {
                         response.setSdkReturnCode(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getValue());
                         response.setSdkReturnLabel(CodeErrorHighLevel.ERROR_CHECKVERSION_FORCE.getTag());
 
                         progress = 94;
-                    } else if (mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
+                    } else if (errorGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.ERROR_SERVER_MAINTENANCE.getValue())) {
                         int i = stateB + 19;
                         stateA = i % 128;
                         if (i % 2 != 0) {
@@ -492,7 +492,7 @@ public final class AuthTask extends AsyncTask {
                             progress = 95;
                         }
 
-                    } else if (mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
+                    } else if (errorGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.ERROR_TIMEOUT.getValue())) {
                         int i = stateB + 59;
                         stateA = i % 128;
                         if (i % 2 != 0) {
@@ -506,12 +506,12 @@ public final class AuthTask extends AsyncTask {
                         }
 
                     } else {
-                        boolean tauError = mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_01.getValue());
+                        boolean tauError = errorGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_01.getValue());
                         if (!tauError) {
                             int i = stateA + 75;
                             stateB = i % 128;
                             int i2 = i % 2;
-                            tauError = mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_02.getValue());
+                            tauError = errorGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_02.getValue());
                         }
                         if (tauError) {
                             response.setSdkReturnCode(p.getErrorMessage());
@@ -520,7 +520,7 @@ public final class AuthTask extends AsyncTask {
                                 ((ActivationClient) this.client).challengeKeyResponse = challengeKeyActionResponseObject;
                             }
                             progress = 7;
-                            if (mErrorHighLevelListGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_02.getValue())) {
+                            if (errorGetter.uniformCode(p.getErrorMessage()).equals(CodeErrorServer.SEA_P_TAU_02.getValue())) {
                                 state = 1;
                             }
                         } else {
@@ -542,7 +542,7 @@ public final class AuthTask extends AsyncTask {
 
             publishProgress(new Integer[]{(int) Math.round(publish), progress, state});
         } finally {
-            event.finish(b);
+            event.finish(succeeded);
         }
         return response;
 
