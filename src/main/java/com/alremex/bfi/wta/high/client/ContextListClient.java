@@ -80,7 +80,7 @@ public final class ContextListClient extends BaseClient {
         String seaId = null;
         String contextId = null;
 
-        boolean returnValue = false;
+        boolean success = false;
         String method = Monitor.Method.REFUSE.getName();
 
         final SdkCommonResponse sdkCommonResponse = new SdkCommonResponse();
@@ -189,7 +189,7 @@ public final class ContextListClient extends BaseClient {
 
             // This is set only after the whole success path completes, so event.finish reports
             // false for every failure.
-            returnValue = true;
+            success = true;
 
         } catch (final HighLevelError e) {
 
@@ -284,7 +284,7 @@ public final class ContextListClient extends BaseClient {
         final String uniformTechnicalTrace = sdkCommonResponse.getSdkReturnCode() + decodeString(90, 1, '\0').intern() +
                 sdkCommonResponse.getSdkReturnLabel();
 
-        event.finish(returnValue, uniformTechnicalTrace);
+        event.finish(success, uniformTechnicalTrace);
         // The aggregate is sent only on success, and success means getSeaId() already ran, so
         // seaId is set here.
         if (CodeErrorHighLevel.OK.getValue().equals(sdkCommonResponse
@@ -301,7 +301,6 @@ public final class ContextListClient extends BaseClient {
     }
 
 
-    // ---- merged from ContextListClient.2.java ----
     /**
     * Fetches a transaction list and copies it into SDK objects. Every failure is returned as a code
     * and label in the response; none propagates to the caller.
@@ -316,17 +315,17 @@ public final class ContextListClient extends BaseClient {
      */
     public final SdkCommonResponse fetchTransactions(List<? extends SdkRequest> filters) {
         MonitorEvent event = Monitor.createEvent(Monitor.Tags.TA.getTag(),Monitor.Method.GET_TRANSACTIONS);
-        // This origin is sent with the monitoring event. Only the server-error path below replaces
+        // This tag is sent with the monitoring event. Only the server-error path below replaces
         // it before sending.
-        String orihgin = decodeString(0, 6, '\0').intern();
+        String informationTag = decodeString(0, 6, '\0').intern();
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
-        GetTransactionListActionRequestObject GetTransactionListActionRequestObject = new GetTransactionListActionRequestObject();
+        GetTransactionListActionRequestObject requestObject = new GetTransactionListActionRequestObject();
         GetTransactionListActionRequest request = new GetTransactionListActionRequest();
         boolean success = false;
         String type = null;
         try {
             businessHelper.enterSecure(Monitor.Method.GET_TRANSACTIONS);
-            String mTechCode = businessHelper.getCurrentIdentifier();
+            String seaId = businessHelper.getCurrentIdentifier();
             SEATerminalInformation seaTerminalInformation = termInfos.getSeaTerminalInformation();
             if (seaTerminalInformation == null) {
                 decodeString(6, 25, '\uce7a').intern();
@@ -337,10 +336,10 @@ public final class ContextListClient extends BaseClient {
                 mixState = (mixCounter + 47) % 128;
                 // The loop does not break, so when several data requests carry the matching key,
                 // the last one sets the type. Each match is still appended to the event.
-                for (SdkRequest request1 : filters) {
+                for (SdkRequest filter : filters) {
                     mixState = (mixCounter + 125) % 128;
-                    if (request1 instanceof SdkDataRequest) {
-                        SdkDataRequest sdkDataRequest = (SdkDataRequest) request1;
+                    if (filter instanceof SdkDataRequest) {
+                        SdkDataRequest sdkDataRequest = (SdkDataRequest) filter;
                         if (decodeString(31, 4, '\0').intern().equals(sdkDataRequest.getKey())) {
                             // A non-String value makes this cast throw ClassCastException. Only
                             // the generic catch handles it, so the caller gets ERROR_TECHNICAL,
@@ -357,10 +356,10 @@ public final class ContextListClient extends BaseClient {
             if (type == null) {
                 throw new HighLevelCodeException(CodeErrorHighLevel.INVALID_PARAM);
             }
-            GetTransactionListActionRequestObject.setSeaId(mTechCode);
-            GetTransactionListActionRequestObject.setType(type);
-            GetTransactionListActionRequestObject.setSeaTerminalInformation(seaTerminalInformation);
-            request.setGetTransactionListAction(GetTransactionListActionRequestObject);
+            requestObject.setSeaId(seaId);
+            requestObject.setType(type);
+            requestObject.setSeaTerminalInformation(seaTerminalInformation);
+            request.setGetTransactionListAction(requestObject);
             GetTransactionListActionResponse response;
             try {
                 response = networkClient.getApi().getTransactionListAction(request).execute().body();
@@ -372,20 +371,19 @@ public final class ContextListClient extends BaseClient {
             } catch (IOException e) {
                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
             }
-            GetTransactionListActionResponseObject GetTransactionListActionResponseObject = response.getResponse();
+            GetTransactionListActionResponseObject responseObject = response.getResponse();
             // The raw return code goes through uniformCode before it is compared with OK. Any
             // other value is raised with the server's own code and label.
-            if (!errorGetter.uniformCode(GetTransactionListActionResponseObject.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+            if (!errorGetter.uniformCode(responseObject.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
                 decodeString(57, 24, '\ue252').intern();
-                throw new DetailedProtocolException(GetTransactionListActionResponseObject.getReturnCode(), GetTransactionListActionResponseObject.getReturnLabel());
+                throw new DetailedProtocolException(responseObject.getReturnCode(), responseObject.getReturnLabel());
             }
             // A null or empty list leaves the transaction list unset rather than setting an empty
             // one. The call still reports OK.
-            if (GetTransactionListActionResponseObject.getSeaTransactionList() != null  && GetTransactionListActionResponseObject.getSeaTransactionList().size() != 0 ) {
-                int arrayListSize = GetTransactionListActionResponseObject.getSeaTransactionList().size();
+            if (responseObject.getSeaTransactionList() != null  && responseObject.getSeaTransactionList().size() != 0 ) {
                 ArrayList<SdkTransaction> transactionList = new ArrayList<SdkTransaction>();
                 mixCounter = (mixState + 97) % 128;
-                for (SEATransaction seaTransaction : GetTransactionListActionResponseObject.getSeaTransactionList()) {
+                for (SEATransaction seaTransaction : responseObject.getSeaTransactionList()) {
                     SdkTransaction sdkTransaction = new SdkTransaction();
                     sdkTransaction.setTransactionDate(seaTransaction.getTransactionDate());
                     sdkTransaction.setTransactionId(seaTransaction.getTransactionId());
@@ -393,17 +391,17 @@ public final class ContextListClient extends BaseClient {
                     sdkTransaction.setTransactionTitle(seaTransaction.getTransactionTitle());
                     sdkTransaction.setTransactionType(seaTransaction.getTransactionType());
                     sdkTransaction.setLogo(seaTransaction.getLogo());
-                    ArrayList<SdkMetaContext> SdkMetaContextList = new ArrayList<SdkMetaContext>();
+                    ArrayList<SdkMetaContext> sdkMetaContextList = new ArrayList<SdkMetaContext>();
                     // A null meta-context list on any transaction throws a NullPointerException in
                     // this for-each. The generic catch turns that into ERROR_TECHNICAL, so the
                     // whole call fails rather than skipping that one transaction.
-                    for (SEAMetaContext sdkMetaContext : seaTransaction.getSeaMetaContextList()) {
+                    for (SEAMetaContext seaMetaContext : seaTransaction.getSeaMetaContextList()) {
                         SdkMetaContext sdkMeta = new SdkMetaContext();
-                        sdkMeta.setKey(sdkMetaContext.getKey());
-                        sdkMeta.setValue(sdkMetaContext.getValue());
-                        SdkMetaContextList.add(sdkMeta);
+                        sdkMeta.setKey(seaMetaContext.getKey());
+                        sdkMeta.setValue(seaMetaContext.getValue());
+                        sdkMetaContextList.add(sdkMeta);
                     }
-                    sdkTransaction.setSdkMetaContextList(SdkMetaContextList);
+                    sdkTransaction.setSdkMetaContextList(sdkMetaContextList);
                     transactionList.add(sdkTransaction);
                 }
                 sdkResponse.setSdkTransactionInfosList(transactionList);
@@ -449,7 +447,7 @@ public final class ContextListClient extends BaseClient {
                 sdkResponse.setSdkReturnCode(e.getErrorMessage());
                 sdkResponse.setSdkReturnLabel(e.getDetail());
             }
-            orihgin = decodeString(81, 9, '\ucafb').intern();
+            informationTag = decodeString(81, 9, '\ucafb').intern();
         } catch (FingerprintException e) {
             sdkResponse.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             sdkResponse.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -464,7 +462,7 @@ public final class ContextListClient extends BaseClient {
         // The event always reports the final code and label, whichever branch set them. success is
         // true only when the OK block was reached.
         event.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(),
-                Monitor.Method.GET_TRANSACTIONS.getName(),orihgin);
+                Monitor.Method.GET_TRANSACTIONS.getName(),informationTag);
         // The finish message is the code, then the separator, then the label.
         event.finish(success, sdkResponse.getSdkReturnCode()+decodeString(90, 1, '\0').intern()+sdkResponse.getSdkReturnLabel());
         return sdkResponse;
