@@ -83,10 +83,10 @@ public final class ChangePinClient extends BaseClient {
 
     public final SdkCommonResponse changePin(List<? extends SdkRequest> params) {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.CHANGE_PIN);
-        String errorCode = lookupString(0, 6, '\u7310').intern();
+        String monitorTag = lookupString(0, 6, '\u7310').intern();
         SdkCommonResponse response = new SdkCommonResponse();
         FinalizeChangePinActionRequest req = new FinalizeChangePinActionRequest();
-        FinalizeChangePinActionRequestObject changePinActionRequestObject = new FinalizeChangePinActionRequestObject();
+        FinalizeChangePinActionRequestObject finalizeRequestObject = new FinalizeChangePinActionRequestObject();
         String pinCode = null;
         String seaId = null;
         boolean success = false;
@@ -147,10 +147,10 @@ public final class ChangePinClient extends BaseClient {
                 throw new ProtocolFailureException();
             }
 
-            changePinActionRequestObject.setSeaId(seaId);
-            changePinActionRequestObject.setSeaTrustedPin(seaResponse.getSeatrustedData());
-            changePinActionRequestObject.setSeaTerminalInformations(seaTerminalInformations);
-            req.setFinalizeChangePinAction(changePinActionRequestObject);
+            finalizeRequestObject.setSeaId(seaId);
+            finalizeRequestObject.setSeaTrustedPin(seaResponse.getSeatrustedData());
+            finalizeRequestObject.setSeaTerminalInformations(seaTerminalInformations);
+            req.setFinalizeChangePinAction(finalizeRequestObject);
 
             FinalizeChangePinActionResponse finalizeChangePinActionResponse;
             try {
@@ -164,11 +164,11 @@ public final class ChangePinClient extends BaseClient {
                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
             }
 
-            CommonServerResponse err = finalizeChangePinActionResponse.getResponse();
-            if (!this.errorGetter.uniformCode(err.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
-                String returnCode = err.getReturnCode();
+            CommonServerResponse serverResponse = finalizeChangePinActionResponse.getResponse();
+            if (!this.errorGetter.uniformCode(serverResponse.getReturnCode()).equals(CodeErrorServer.OK.getValue())) {
+                String returnCode = serverResponse.getReturnCode();
                 lookupString(329, 23, '\ucc66').intern();
-                throw new DetailedProtocolException(returnCode, err.getReturnLabel());
+                throw new DetailedProtocolException(returnCode, serverResponse.getReturnLabel());
             }
 
             response.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
@@ -224,7 +224,7 @@ public final class ChangePinClient extends BaseClient {
                 response.setSdkReturnCode(protocolException.getErrorMessage());
                 response.setSdkReturnLabel(protocolException.getDetail());
             }
-            errorCode = lookupString(122, 9, '\u197d').intern();
+            monitorTag = lookupString(122, 9, '\u197d').intern();
         } catch (FingerprintException fingerprintException) {
             response.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             response.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -235,7 +235,7 @@ public final class ChangePinClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitorEvent.sendInformation(response.getSdkReturnCode(), response.getSdkReturnLabel(), Monitor.Method.CHANGE_PIN.getName(), errorCode);
+        monitorEvent.sendInformation(response.getSdkReturnCode(), response.getSdkReturnLabel(), Monitor.Method.CHANGE_PIN.getName(), monitorTag);
         monitorEvent.finish(success, response.getSdkReturnCode() + lookupString(131, 1, '\u0000').intern() + response.getSdkReturnLabel());
         if (CodeErrorHighLevel.OK.getValue().equals(response.getSdkReturnCode())) {
             monitorEvent.aggregate(lookupString(352, 10, '\u0000').intern(), lookupString(362, 7, '\u0000').intern() + seaId, Monitor.Tags.TA.getTag(), false);
@@ -246,7 +246,7 @@ public final class ChangePinClient extends BaseClient {
 
     public final SdkCommonResponse checkPin(List<? extends SdkRequest> params) {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.CHECK_PIN);
-        String errorCode = lookupString(0, 6, '\u7310').intern();
+        String monitorTag = lookupString(0, 6, '\u7310').intern();
         SdkCommonResponse response = new SdkCommonResponse();
         ChangePinActionRequest req = new ChangePinActionRequest();
         ChangePinActionRequestObject changePinActionRequestObject = new ChangePinActionRequestObject();
@@ -485,7 +485,7 @@ public final class ChangePinClient extends BaseClient {
                 response.setSdkReturnCode(protocolException.getErrorMessage());
                 response.setSdkReturnLabel(protocolException.getDetail());
             }
-            errorCode = lookupString(122, 9, '\u197d').intern();
+            monitorTag = lookupString(122, 9, '\u197d').intern();
         } catch (FingerprintException fingerprintException) {
             response.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             response.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -496,17 +496,17 @@ public final class ChangePinClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitorEvent.sendInformation(response.getSdkReturnCode(), response.getSdkReturnLabel(), Monitor.Method.CHECK_PIN.getName(), errorCode);
+        monitorEvent.sendInformation(response.getSdkReturnCode(), response.getSdkReturnLabel(), Monitor.Method.CHECK_PIN.getName(), monitorTag);
         monitorEvent.finish(success, response.getSdkReturnCode() + lookupString(131, 1, '\u0000').intern() + response.getSdkReturnLabel());
         return response;
     }
 
     public final SdkCommonResponse initChangePin() {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TA.getTag(), Monitor.Method.INIT_CHANGE_PIN);
-        String errorCode = lookupString(0, 6, '\u7310').intern();
+        String monitorTag = lookupString(0, 6, '\u7310').intern();
         SdkCommonResponse response = new SdkCommonResponse();
         InitChangePinActionRequest req = new InitChangePinActionRequest();
-        InitChangePinActionRequestObject changePinActionRequestObject = new InitChangePinActionRequestObject();
+        InitChangePinActionRequestObject initRequestObject = new InitChangePinActionRequestObject();
         GetDynamicKeyboardActionRequest getDynamicKeyboardActionRequest = new GetDynamicKeyboardActionRequest();
         GetDynamicKeyboardActionRequestObject getDynamicKeyboardActionRequestObject = new GetDynamicKeyboardActionRequestObject();
         boolean success = false;
@@ -526,10 +526,10 @@ public final class ChangePinClient extends BaseClient {
                 throw new ProtocolFailureException();
             }
 
-            changePinActionRequestObject.setSeaId(seaId);
-            changePinActionRequestObject.setSeaTrustedSessionKey(seaResponse.getSeatrustedData());
-            changePinActionRequestObject.setSeaTerminalInformations(seaTerminalInformations);
-            req.setInitChangePinAction(changePinActionRequestObject);
+            initRequestObject.setSeaId(seaId);
+            initRequestObject.setSeaTrustedSessionKey(seaResponse.getSeatrustedData());
+            initRequestObject.setSeaTerminalInformations(seaTerminalInformations);
+            req.setInitChangePinAction(initRequestObject);
 
             InitChangePinActionResponse initChangePinActionResponse;
             try {
@@ -660,7 +660,7 @@ public final class ChangePinClient extends BaseClient {
                     response.setSdkReturnLabel(protocolException.getDetail());
                 }
             }
-            errorCode = lookupString(122, 9, '\u197d').intern();
+            monitorTag = lookupString(122, 9, '\u197d').intern();
         } catch (FingerprintException fingerprintException) {
             response.setSdkReturnCode(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getValue());
             response.setSdkReturnLabel(CodeErrorHighLevel.CHECK_SDK_REQUIRED.getTag());
@@ -671,7 +671,7 @@ public final class ChangePinClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitorEvent.sendInformation(response.getSdkReturnCode(), response.getSdkReturnLabel(), Monitor.Method.INIT_CHANGE_PIN.getName(), errorCode);
+        monitorEvent.sendInformation(response.getSdkReturnCode(), response.getSdkReturnLabel(), Monitor.Method.INIT_CHANGE_PIN.getName(), monitorTag);
         monitorEvent.finish(success, response.getSdkReturnCode() + lookupString(131, 1, '\u0000').intern() + response.getSdkReturnLabel());
         return response;
     }
