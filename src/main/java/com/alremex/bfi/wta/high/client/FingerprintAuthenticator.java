@@ -51,7 +51,7 @@ final class FingerprintAuthenticator extends BaseClient
 
 	private KeyguardManager keyguardManager;
 
-	FingerprintAuthenticator(SeaClient seaClient, Context context, AuthBusiness authBusiness, NetworkClient networkClient3)
+	FingerprintAuthenticator(SeaClient seaClient, Context context, AuthBusiness authBusiness, NetworkClient sharedNetworkClient)
 	{
 		super(seaClient, context, authBusiness);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -61,7 +61,7 @@ final class FingerprintAuthenticator extends BaseClient
 
 		this.keyguardManager = (KeyguardManager) context.getSystemService(decode(6, 8, '\0').intern());
 
-		this.networkClient3 = networkClient3;
+		this.sharedNetworkClient = sharedNetworkClient;
 	}
 
 	public final String getLastStatus()
@@ -71,7 +71,7 @@ final class FingerprintAuthenticator extends BaseClient
 
 	private String lastStatus = decode(0, 6, '\0').intern();
 
-	private final NetworkClient networkClient3;
+	private final NetworkClient sharedNetworkClient;
 
 	final SdkCommonResponse isFingerprintAvailable()
 	{
@@ -86,7 +86,7 @@ final class FingerprintAuthenticator extends BaseClient
 				throw new HighLevelCodeException(CodeErrorHighLevel.AF_01_OS_TOO_OLD);
 			} else
 			{
-				if ((this.biometricManager == null) || (this.biometricManager.canAuthenticate() != 0) || (context
+				if ((this.biometricManager == null) || (this.biometricManager.canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS) || (context
 						.checkPermission(decode(14, 19, '\0').intern(), 1, 0) == PackageManager.PERMISSION_DENIED))
 				{
 					throw new HighLevelCodeException(CodeErrorHighLevel.AF_01_NOT_AVAILABLE);
@@ -193,12 +193,12 @@ final class FingerprintAuthenticator extends BaseClient
 
 			if (callback != null)
 			{
-				com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator replay = new com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator(
-						context, callback, sdkSession, networkClient3, seaMsgSid
+				com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator authenticator = new com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator(
+						context, callback, sdkSession, sharedNetworkClient, seaMsgSid
 				);
-				boolean canDo = sdkSession.authenticateBiometric(activity, seaId, replay, configuration);
+				boolean promptStarted = sdkSession.authenticateBiometric(activity, seaId, authenticator, configuration);
 
-				if (!canDo)
+				if (!promptStarted)
 				{
 					throw new HighLevelCodeException(CodeErrorHighLevel.AF_09_ALREADY_LISTENING);
 				}
@@ -500,12 +500,12 @@ final class FingerprintAuthenticator extends BaseClient
 
 			if (callback != null)
 			{
-				KeyedFingerprintAuthenticator replay = new KeyedFingerprintAuthenticator(context, callback,
+				KeyedFingerprintAuthenticator authenticator = new KeyedFingerprintAuthenticator(context, callback,
 						this.sdkSession,
 						Base64.decode(challenge.getBytes(), Base64.NO_WRAP));
-				boolean canDo = this.sdkSession.authenticateBiometric(activity, seaId, replay, configuration);
+				boolean promptStarted = this.sdkSession.authenticateBiometric(activity, seaId, authenticator, configuration);
 
-				if (!canDo)
+				if (!promptStarted)
 				{
 					throw new HighLevelCodeException(CodeErrorHighLevel.AF_09_ALREADY_LISTENING);
 				}
