@@ -153,7 +153,7 @@ public final class FidoBiometricClient extends BaseClient {
     @SneakyThrows
     public final SdkCommonResponse initAuthentication(List<? extends SdkRequest> sdkRequestList) {
         MonitorEvent monitor = Monitor.createEvent(TA.getTag(), INIT_AUTHENTICATION);
-        String responseAsString = decodeString(28, 6, '\0').intern();
+        String monitorTag = decodeString(28, 6, '\0').intern();
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         boolean failed = true;
 
@@ -237,7 +237,7 @@ public final class FidoBiometricClient extends BaseClient {
                 }
 
                 sdkResponse = fingerprintHandler.initAuthentication((FragmentActivity) fragmentActivity, (IFingerprintCallback) callback, transactionId, biometricPromptConfiguration);
-                responseAsString = fingerprintHandler.getLastStatus();
+                monitorTag = fingerprintHandler.getLastStatus();
                 failed = false;
             } else if (protocolType.equals(decodeString(21, 6, '\0').intern())) {
                 if (!(callback instanceof IFidoCallback)) {
@@ -253,7 +253,7 @@ public final class FidoBiometricClient extends BaseClient {
                 // Any other status is returned as it is, without success
                 if (CodeErrorHighLevel.OK_ALREADY_REGISTERED.getTag().equals(sdkResponse.getSdkReturnLabel())) {
                     sdkResponse = fidoHandler.initAuthentication(transactionId, (IFidoCallback) callback);
-                    responseAsString = fidoHandler.getStatus();
+                    monitorTag = fidoHandler.getStatus();
                     failed = false;
                 }
             } else {
@@ -281,7 +281,7 @@ public final class FidoBiometricClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), INIT_AUTHENTICATION.getName(), responseAsString);
+        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), INIT_AUTHENTICATION.getName(), monitorTag);
         monitor.finish(!failed, sdkResponse.getSdkReturnCode() + decodeString(34, 1, '\0').intern() + sdkResponse.getSdkReturnLabel());
         return sdkResponse;
     }
@@ -294,7 +294,7 @@ public final class FidoBiometricClient extends BaseClient {
     @SneakyThrows
     public final SdkCommonResponse initRegisterAf(List<? extends SdkRequest> sdkRequestList) {
         MonitorEvent monitor = Monitor.createEvent(TA.getTag(), INIT_REGISTER_AF);
-        String responseAsString = decodeString(28, 6, '\0').intern();
+        String monitorTag = decodeString(28, 6, '\0').intern();
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         boolean failed = true;
 
@@ -341,7 +341,7 @@ public final class FidoBiometricClient extends BaseClient {
             if (protocolType.equals(decodeString(10, 11, '\ua39a').intern())) {
                 sdkResponse = fingerprintHandler.isFingerprintAvailable();
                 sdkResponse = fingerprintHandler.initRegisterFingerprint();
-                responseAsString = fingerprintHandler.getLastStatus();
+                monitorTag = fingerprintHandler.getLastStatus();
                 failed = false;
             } else if (protocolType.equals(decodeString(21, 6, '\0').intern())) {
                 if (callback == null) {
@@ -357,7 +357,7 @@ public final class FidoBiometricClient extends BaseClient {
                     }
                 } else {
                     sdkResponse = fidoHandler.initRegistration((IFidoCallback) callback);
-                    responseAsString = fidoHandler.getStatus();
+                    monitorTag = fidoHandler.getStatus();
                     failed = false;
                 }
             } else {
@@ -385,7 +385,7 @@ public final class FidoBiometricClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), INIT_REGISTER_AF.getName(), responseAsString);
+        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), INIT_REGISTER_AF.getName(), monitorTag);
         monitor.finish(!failed, sdkResponse.getSdkReturnCode() + decodeString(34, 1, '\0').intern() + sdkResponse.getSdkReturnLabel());
         return sdkResponse;
     }
@@ -407,7 +407,7 @@ public final class FidoBiometricClient extends BaseClient {
     public final SdkCommonResponse registerAf(List<? extends SdkRequest> sdkRequestList) {
         String protocolType;
         MonitorEvent monitor = Monitor.createEvent(TA.getTag(), REGISTER_AF);
-        String responseAsString = decodeString(28, 6, '\0').intern();
+        String monitorTag = decodeString(28, 6, '\0').intern();
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         boolean failed = true;
 
@@ -448,7 +448,7 @@ public final class FidoBiometricClient extends BaseClient {
                 sdkResponse = fidoHandler.checkFidoAvailability();
                 if (CodeErrorHighLevel.OK_ALREADY_INITIALIZED.getTag().equals(sdkResponse.getSdkReturnLabel())) {
                     sdkResponse = fidoHandler.register();
-                    responseAsString = fidoHandler.getStatus();
+                    monitorTag = fidoHandler.getStatus();
                     failed = false;
                 } else {
                     if (CodeErrorHighLevel.OK_NOT_REGISTERED.getTag().equals(sdkResponse.getSdkReturnLabel())) {
@@ -482,7 +482,7 @@ public final class FidoBiometricClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), REGISTER_AF.getName(), responseAsString);
+        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), REGISTER_AF.getName(), monitorTag);
         monitor.finish(!failed, sdkResponse.getSdkReturnCode() + decodeString(34, 1, '\0').intern() + sdkResponse.getSdkReturnLabel());
         return sdkResponse;
     }
@@ -583,7 +583,7 @@ public final class FidoBiometricClient extends BaseClient {
     @SneakyThrows
     public final SdkCommonResponse unregisterAf(List<? extends SdkRequest> sdkRequestList) {
         MonitorEvent monitor = Monitor.createEvent(TA.getTag(), UNREGISTER_AF);
-        String responseAsString = decodeString(28, 6, '\0').intern();
+        String monitorTag = decodeString(28, 6, '\0').intern();
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         boolean failed = true;
 
@@ -661,7 +661,7 @@ public final class FidoBiometricClient extends BaseClient {
                 }
 
                 sdkResponse = fingerprintHandler.unregisterFingerprint((FragmentActivity) fragmentActivity, (IFingerprintCallback) callback, transactionId, biometricPromptConfiguration);
-                responseAsString = fingerprintHandler.getLastStatus();
+                monitorTag = fingerprintHandler.getLastStatus();
             } else {
                 throw new HighLevelCodeException(INVALID_PARAM_UNKNOWN_TYPE);
             }
@@ -689,7 +689,7 @@ public final class FidoBiometricClient extends BaseClient {
             AuthBusiness.release();
         }
 
-        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), UNREGISTER_AF.getName(), responseAsString);
+        monitor.sendInformation(sdkResponse.getSdkReturnCode(), sdkResponse.getSdkReturnLabel(), UNREGISTER_AF.getName(), monitorTag);
         monitor.finish(!failed, sdkResponse.getSdkReturnCode() + decodeString(34, 1, '\0').intern() + sdkResponse.getSdkReturnLabel());
         return sdkResponse;
     }
