@@ -191,7 +191,7 @@ public class AuthBusiness {
      */
     public boolean checkIntegrity(byte[] certificate, String appName) throws DetailedError {
         try {
-            CertificateFactory.getInstance(CipherConfig.getSaltLabel()).generateCertificate(new ByteArrayInputStream(certificate));
+            CertificateFactory.getInstance(CipherConfig.getCertificateType()).generateCertificate(new ByteArrayInputStream(certificate));
             seaSession.saveCertificate(CryptoUtil.encodeBase64Default(certificate), appName);
         } catch (CertificateException e) {
             return false;

@@ -62,19 +62,19 @@ public final class CipherConfig {
     public final PlatformType getMode() {
         counterB = (counterA + 37) % 128;
         boolean flag = (counterB % 2) != 0;
-        PlatformType var = mode;
+        PlatformType currentMode = mode;
         if (!flag) {
             int trap = ((Object[]) null).length;
         }
         counterA = (counterB + 29) % 128;
         flag = (counterA % 2) != 0;
-        return var;
+        return currentMode;
     }
 
-    public final void setMode(PlatformType var) {
+    public final void setMode(PlatformType mode) {
         counterA = (counterB + 1) % 128;
         boolean flag = (counterA % 2) != 0;
-        this.mode = var;
+        this.mode = mode;
         if (flag) {
             ((CipherConfig) null).superHashCode();
         }
@@ -88,19 +88,19 @@ public final class CipherConfig {
     public final Context getContext() {
         counterA = (counterB + 29) % 128;
         boolean flag = (counterA % 2) != 0;
-        Context var = context;
+        Context currentContext = context;
         if (flag) {
             int trap = ((Object[]) null).length;
         }
         counterB = (counterA + 97) % 128;
         flag = (counterB % 2) != 0;
-        return var;
+        return currentContext;
     }
 
-    public final void setContext(Context var) {
+    public final void setContext(Context context) {
         counterB = (counterA + 41) % 128;
         boolean flag = (counterB % 2) != 0;
-        this.context = var;
+        this.context = context;
         if (!flag) {
             int trap = ((Object[]) null).length;
         }
@@ -109,19 +109,19 @@ public final class CipherConfig {
     public final InputStream getStream() {
         counterA = (counterB + 125) % 128;
         boolean flag = (counterA % 2) != 0;
-        InputStream var = inputStream;
+        InputStream stream = inputStream;
         counterB = (counterA + 23) % 128;
         flag = (counterB % 2) != 0;
         if (!flag) {
             ((CipherConfig) null).superHashCode();
         }
-        return var;
+        return stream;
     }
 
-    public final void setStream(InputStream var) {
+    public final void setStream(InputStream stream) {
         counterA = (counterB + 105) % 128;
         boolean flag = (counterA % 2) != 0;
-        inputStream = var;
+        inputStream = stream;
         if (flag) {
             int trap = 56 / 0;
         }
@@ -141,7 +141,7 @@ public final class CipherConfig {
         return val;
     }
 
-    public static int getBlockSize() {
+    public static int getKeySize() {
         counterB = (counterA + 93) % 128;
         boolean flag = (counterB % 2) != 0;
         int val = flag ? 128 : 29448;
@@ -150,7 +150,7 @@ public final class CipherConfig {
         return val;
     }
 
-    public static int getRoundCount() {
+    public static int getIvLength() {
         counterA = (counterB + 7) % 128;
         boolean flag = (counterA % 2) != 0;
         int val = flag ? 77 : 16;
@@ -199,7 +199,7 @@ public final class CipherConfig {
         return str;
     }
 
-    public static String getSaltLabel() {
+    public static String getCertificateType() {
         counterB = (counterA + 49) % 128;
         boolean flag = (counterB % 2) != 0;
         String str = decodeString('\u39e7', "", "", "\000\000\000\000", 0).intern();
@@ -211,7 +211,7 @@ public final class CipherConfig {
         return str;
     }
 
-    public static String getIvLabel() {
+    public static String getMessageDigestAlgorithm() {
         counterA = (counterB + 19) % 128;
         boolean flag = (counterA % 2) != 0;
         String str;
@@ -226,7 +226,7 @@ public final class CipherConfig {
         return str;
     }
 
-    public static String getPadLabel() {
+    public static String getSecurityProvider() {
         counterB = (counterA + 43) % 128;
         boolean flag = (counterB % 2) != 0;
         String str;

@@ -6,7 +6,7 @@ import com.alremex.bfi.cipher.BaseDecipher;
 
 public final class PrimaryCipher extends BaseDecipher {
     public PrimaryCipher(byte[] key) {
-        super(key, CipherConfig.getTransformName(), CipherConfig.getPadLabel());
+        super(key, CipherConfig.getTransformName(), CipherConfig.getSecurityProvider());
     }
 
     public final byte[] decrypt(byte[] cipherText) throws IOException {

@@ -106,10 +106,10 @@ public final class SeaTrustSession extends GsonBaseModel {
         SEASessionKeyData seaSession = new SEASessionKeyData();
         try {
             SecretKey secretKey = CryptoUtils.generateSecretKey(CipherConfig.getAlgorithmName(),
-                    CipherConfig.getBlockSize());
+                    CipherConfig.getKeySize());
 
-            CipherConfig.getRoundCount();
-            byte[] param = CryptoUtils.generateRandomBytes(CipherConfig.getRoundCount());
+            CipherConfig.getIvLength();
+            byte[] param = CryptoUtils.generateRandomBytes(CipherConfig.getIvLength());
             new IvParameterSpec(param);
 
             seaSession.setParamInB64(Base64.encodeToString(param, Base64.NO_WRAP));
@@ -475,7 +475,7 @@ public final class SeaTrustSession extends GsonBaseModel {
 
         try {
 
-            CertificateFactory cf = CertificateFactory.getInstance(CipherConfig.getSaltLabel());
+            CertificateFactory cf = CertificateFactory.getInstance(CipherConfig.getCertificateType());
             InputStream certIn = new BufferedInputStream(config.getStream());
 
             certificate = cf.generateCertificate(certIn);

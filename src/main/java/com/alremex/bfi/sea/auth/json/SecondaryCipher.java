@@ -7,7 +7,7 @@ import com.alremex.bfi.cipher.BaseDecipher;
 public final class SecondaryCipher extends BaseDecipher {
 
     public SecondaryCipher(byte[] key) {
-        super(key, CipherConfig.getTransformName(), CipherConfig.getPadLabel());
+        super(key, CipherConfig.getTransformName(), CipherConfig.getSecurityProvider());
     }
 
     @Override

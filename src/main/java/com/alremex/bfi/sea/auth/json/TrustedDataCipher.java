@@ -236,9 +236,9 @@ public final class TrustedDataCipher {
             MessageDigest megDigest;
             try {
                 if (platformInfo.getMode() == PlatformType.Android)
-                    megDigest = MessageDigest.getInstance(CipherConfig.getIvLabel());
+                    megDigest = MessageDigest.getInstance(CipherConfig.getMessageDigestAlgorithm());
                 else
-                    megDigest = MessageDigest.getInstance(CipherConfig.getIvLabel(), CipherConfig.getPadLabel());
+                    megDigest = MessageDigest.getInstance(CipherConfig.getMessageDigestAlgorithm(), CipherConfig.getSecurityProvider());
                 byte[] authenticDataTextBA = new byte[authenticDataTextLength];
 
                 System.arraycopy(authenticDataUnencrypted.getData().getBytes(), 0, authenticDataTextBA,
