@@ -38,13 +38,13 @@ public final class TrustedDataCipher {
     private static boolean decodeFromBytes = true;
     private static boolean decodeFromChars = true;
 
-    private CipherConfig platformInfo;
+    private CipherConfig config;
 
-    private KeyFileDecoder cipherHelper;
+    private KeyFileDecoder keyFileDecoder;
 
-    public TrustedDataCipher(CipherConfig ci) {
-        cipherHelper = new KeyFileDecoder();
-        platformInfo = ci;
+    public TrustedDataCipher(CipherConfig config) {
+        keyFileDecoder = new KeyFileDecoder();
+        this.config = config;
     }
 
     protected static String encryptSessionKey(SEASessionKeyData sessionKeyData, Key trustedKEK) throws
@@ -85,15 +85,15 @@ public final class TrustedDataCipher {
             IllegalBlockSizeException {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TACEC.getTag(), Monitor.Method
                 .UNTRUST_PIN_DATA);
-        byte[] PinDataUnencrypted;
+        byte[] decryptedPin;
         String pinString;
         try {
-            IvParameterSpec PinDataIV = new IvParameterSpec(Base64.decode(pinDataIV, Base64.NO_WRAP));
+            IvParameterSpec pinDataIVSpec = new IvParameterSpec(Base64.decode(pinDataIV, Base64.NO_WRAP));
             try {
-                PinDataUnencrypted = CryptoUtils.decrypt(CipherConfig.getTransformName(),
-                        pinDataKey, PinDataIV, Base64.decode(pinDataEncrypted.getData().getBytes(),
+                decryptedPin = CryptoUtils.decrypt(CipherConfig.getTransformName(),
+                        pinDataKey, pinDataIVSpec, Base64.decode(pinDataEncrypted.getData().getBytes(),
                                 Base64.NO_WRAP));
-                pinString = new String(PinDataUnencrypted);
+                pinString = new String(decryptedPin);
             } catch (NoSuchAlgorithmException incompatibleMgmtException) {
                 monitorEvent.appendMessage(incompatibleMgmtException.getMessage());
                 throw new CryptoRuntimeException(incompatibleMgmtException);
@@ -117,10 +117,10 @@ public final class TrustedDataCipher {
         IvParameterSpec enrolmentDataIVSpec = new IvParameterSpec(Base64.decode(enrolmentDataIV, Base64.NO_WRAP));
 
         try {
-            byte[] enrolmentPalmDataBA = CryptoUtils.encrypt(CipherConfig.getTransformName(),
+            byte[] enrolmentDataBA = CryptoUtils.encrypt(CipherConfig.getTransformName(),
                     enrolmentDataKey, enrolmentDataIVSpec, enrolmentDataUnencrypted.getData().getBytes());
 
-            enrolmentDataUnencrypted.setData(Base64.encodeToString(enrolmentPalmDataBA, Base64.NO_WRAP));
+            enrolmentDataUnencrypted.setData(Base64.encodeToString(enrolmentDataBA, Base64.NO_WRAP));
         } catch (NoSuchAlgorithmException incompatibleMgmtException) {
             monitorEvent.appendMessage(incompatibleMgmtException.getMessage());
             monitorEvent.fail();
@@ -223,7 +223,7 @@ public final class TrustedDataCipher {
     }
 
     protected final void saveAuthenticData(SEATrustedData authenticDataUnencrypted,
-                                           File authenticDataEncryptedFile) throws FileNotFoundException {
+                                           File keyFile) throws FileNotFoundException {
         MonitorEvent monitorEvent = Monitor.createEvent(Monitor.Tags.TACEC.getTag(), Monitor.Method
                 .TRUST_AUTHENT_DATA);
 
@@ -233,23 +233,23 @@ public final class TrustedDataCipher {
             CipherConfig.getBufferLimit();
             // Only the first 16 bytes of the digest are kept
             byte[] authenticDataBA = new byte[16];
-            MessageDigest megDigest;
+            MessageDigest messageDigest;
             try {
-                if (platformInfo.getMode() == PlatformType.Android)
-                    megDigest = MessageDigest.getInstance(CipherConfig.getMessageDigestAlgorithm());
+                if (config.getMode() == PlatformType.Android)
+                    messageDigest = MessageDigest.getInstance(CipherConfig.getMessageDigestAlgorithm());
                 else
-                    megDigest = MessageDigest.getInstance(CipherConfig.getMessageDigestAlgorithm(), CipherConfig.getSecurityProvider());
+                    messageDigest = MessageDigest.getInstance(CipherConfig.getMessageDigestAlgorithm(), CipherConfig.getSecurityProvider());
                 byte[] authenticDataTextBA = new byte[authenticDataTextLength];
 
                 System.arraycopy(authenticDataUnencrypted.getData().getBytes(), 0, authenticDataTextBA,
                         0, authenticDataTextLength);
 
-                byte[] authenticDataTextDigestBA = megDigest.digest(authenticDataTextBA);
+                byte[] authenticDataTextDigestBA = messageDigest.digest(authenticDataTextBA);
                 System.arraycopy(authenticDataTextDigestBA, 0, authenticDataBA, 0, 16);
 
                 try {
-                    authenticDataBA = cipherHelper.readKeyFile(authenticDataBA,
-                            authenticDataEncryptedFile);
+                    authenticDataBA = keyFileDecoder.readKeyFile(authenticDataBA,
+                            keyFile);
 
                     authenticDataUnencrypted.setData(Base64.encodeToString(authenticDataBA, Base64
                             .NO_WRAP));
