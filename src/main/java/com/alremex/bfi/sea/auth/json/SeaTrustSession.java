@@ -1,6 +1,7 @@
 package com.alremex.bfi.sea.auth.json;
 
 import android.util.Base64;
+import android.content.Context;
 
 import com.alremex.bfi.sea.e.e.CryptoCheckedException;
 import com.alremex.bfi.sea.e.e.CryptoMessageException;
@@ -194,7 +195,7 @@ public final class SeaTrustSession extends GsonBaseModel {
 
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(SEAPinData.class, new AuthAdapters.PinDataAdapter());
-        Gson temp = builder.create();
+        Gson pinGson = builder.create();
 
         SEATrustedData data = new SEATrustedData();
         data.setClassName(className);
@@ -215,7 +216,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         } else {
 
             try {
-                String json = temp.toJson(pinData);
+                String json = pinGson.toJson(pinData);
                 data.setData(json);
 
                 // Encrypt the PIN.
@@ -256,11 +257,11 @@ public final class SeaTrustSession extends GsonBaseModel {
         MonitorEvent monitor = Monitor.createEvent(Monitor.Tags.SDK.getTag(),
                 Monitor.Method.TRUST_ENROLMENT_DATA_WITH_SESSION_KEY, false);
 
-        List<SEATrustedDataDetail> temp = new ArrayList<SEATrustedDataDetail>();
+        List<SEATrustedDataDetail> trustedDetails = new ArrayList<SEATrustedDataDetail>();
 
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(SEAUserData.class, new AuthAdapters.UserDataAdapter());
-        Gson gs = builder.create();
+        Gson userDataGson = builder.create();
 
         String plaintext;
         try {
@@ -281,7 +282,7 @@ public final class SeaTrustSession extends GsonBaseModel {
 
                     final SEATrustedData data = new SEATrustedData();
                     data.setClassName(seaUserData.getClass().toString());
-                    plaintext = gs.toJson(seaUserData);
+                    plaintext = userDataGson.toJson(seaUserData);
                     data.setData(plaintext);
 
                     // Encrypt the enrolment data.
@@ -289,7 +290,7 @@ public final class SeaTrustSession extends GsonBaseModel {
 
                     enrolmentData.setDataName(seaUserData.getUserDataName());
                     enrolmentData.setSeaTrustedData(data);
-                    temp.add(enrolmentData);
+                    trustedDetails.add(enrolmentData);
                 }
 
             } else {
@@ -309,7 +310,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         int counter = seqLow + 25;
         seqHigh = counter % 128;
 
-        return temp;
+        return trustedDetails;
     }
 
 
@@ -325,15 +326,15 @@ public final class SeaTrustSession extends GsonBaseModel {
         MonitorEvent monitor = Monitor.createEvent(Monitor.Tags.SDK.getTag(),
                 Monitor.Method.TRUST_SESSION_KEY_WITH_PUBLIC_KEY, false);
 
-        final SEASessionKeyData dta = new SEASessionKeyData();
+        final SEASessionKeyData sessionKeyData = new SEASessionKeyData();
 
         final SEATrustedData payload = new SEATrustedData();
 
-        dta.setSkeyInB64(Base64.encodeToString(sessionKey.getEncoded(), Base64.NO_WRAP));
-        dta.setParamInB64(paramB64);
+        sessionKeyData.setSkeyInB64(Base64.encodeToString(sessionKey.getEncoded(), Base64.NO_WRAP));
+        sessionKeyData.setParamInB64(paramB64);
 
         try {
-            payload.setData(TrustedDataCipher.encryptSessionKey(dta, certificate.getPublicKey()));
+            payload.setData(TrustedDataCipher.encryptSessionKey(sessionKeyData, certificate.getPublicKey()));
         } catch (InvalidKeyException e) {
             // Prepare to throw a run-time error.
             monitor.appendMessage(e.getMessage());
@@ -363,15 +364,15 @@ public final class SeaTrustSession extends GsonBaseModel {
     /**
      * Replaces the session key with the data passed in.
      *
-     * @param dta The session key data to apply.
+     * @param sessionKeyData The session key data to apply.
      */
-    public void applySessionKey(SEASessionKeyData dta) {
-        serializedSession = gson.toJson(dta);
-        byte[] rawKey = Base64.decode(dta.getSkeyInB64(), Base64.NO_WRAP);
+    public void applySessionKey(SEASessionKeyData sessionKeyData) {
+        serializedSession = gson.toJson(sessionKeyData);
+        byte[] rawKey = Base64.decode(sessionKeyData.getSkeyInB64(), Base64.NO_WRAP);
 
         sessionKey =  new SecretKeySpec(rawKey, 0, rawKey.length, CipherConfig.getAlgorithmName());
 
-        paramB64 = dta.getParamInB64();
+        paramB64 = sessionKeyData.getParamInB64();
 
         int counter = seqHigh + 115;
         seqLow = counter % 128;
@@ -432,7 +433,7 @@ public final class SeaTrustSession extends GsonBaseModel {
 
         try {
 
-            output = config.getContext().openFileOutput(secureStoreName, 0);
+            output = config.getContext().openFileOutput(secureStoreName, Context.MODE_PRIVATE);
             int bytesRead = 0;
 
             int counter = seqLow + 35;
@@ -579,9 +580,9 @@ public final class SeaTrustSession extends GsonBaseModel {
 
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(SEAPinData.class, new AuthAdapters.PinDataAdapter());
-        Gson temp = builder.create();
+        Gson pinGson = builder.create();
 
-        SEAPinData p;
+        SEAPinData pinData;
 
         if (trustedPinData.getData() == null) {
             monitor.appendMessage(txtConst(239, (char) 46927, 17).intern());
@@ -592,7 +593,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         try {
             String decrypted = TrustedDataCipher.decryptPinData(trustedPinData, sessionKey,
                     paramB64);
-            p = temp.fromJson(decrypted, SEAPinData.class);
+            pinData = pinGson.fromJson(decrypted, SEAPinData.class);
         } catch (BadPaddingException e) {
 
             // Prepare to throw a run-time error.
@@ -619,7 +620,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         counter = seqHigh + 69;
         seqLow = counter % 128;
 
-        return p;
+        return pinData;
     }
 
     /**
@@ -644,7 +645,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         builder.registerTypeAdapter(SEAChallengeKeyData.class, new AuthAdapters.ChallengeKeyAdapter());
         Gson gson = builder.create();
 
-        SEAChallengeKeyData decryptedCpdData;
+        SEAChallengeKeyData challengeKeyData;
 
         if (trustedChallengeKey.getData() == null) {
             monitor.appendMessage(txtConst(325, (char) 25843, 20).intern());
@@ -654,8 +655,8 @@ public final class SeaTrustSession extends GsonBaseModel {
 
         try {
 
-            String temp = new String(trustedChallengeKey.getData());
-            decryptedCpdData = gson.fromJson(temp, SEAChallengeKeyData.class);
+            String json = new String(trustedChallengeKey.getData());
+            challengeKeyData = gson.fromJson(json, SEAChallengeKeyData.class);
         } catch (JsonSyntaxException jse) {
             monitor.appendMessage(jse.getMessage());
             monitor.fail();
@@ -669,11 +670,11 @@ public final class SeaTrustSession extends GsonBaseModel {
         int counter = seqHigh + 43;
         seqLow = counter % 128;
 
-        decryptedCpdData.setParamInb64(paramB64);
+        challengeKeyData.setParamInb64(paramB64);
 
         try {
 
-            TrustedDataCipher.decryptChallengeKey(decryptedCpdData, sessionKey);
+            TrustedDataCipher.decryptChallengeKey(challengeKeyData, sessionKey);
 
         } catch (InvalidKeyException e) {
 
@@ -687,10 +688,10 @@ public final class SeaTrustSession extends GsonBaseModel {
         counter = seqHigh + 67;
         seqLow = counter % 128;
         if (counter % 2 != 0) {
-            credentialStore.putValue(key, decryptedCpdData.getChallengeKeyInb64());
+            credentialStore.putValue(key, challengeKeyData.getChallengeKeyInb64());
         } else {
             credentialStore.putValue(key,
-                    decryptedCpdData.getChallengeKeyInb64());
+                    challengeKeyData.getChallengeKeyInb64());
             int fault = 45 / 0;
         }
 
