@@ -158,7 +158,7 @@ public class SeaClient {
         String returnLabel;
         try {
             String certificate = this.businessClient.seaSession.getCertificate();
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Base64.decode(certificate, 2));
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Base64.decode(certificate, Base64.NO_WRAP));
             this.config = new CipherConfig();
             this.config.setContext(this.context.getApplicationContext());
             this.config.setMode(PlatformType.Android);
@@ -378,11 +378,11 @@ public class SeaClient {
 
     public final boolean checkRegistered() throws DetailedError {
         sequenceB = (sequenceA + 117) % 128;
-        boolean equals;
+        boolean changed;
         if (sequenceB % 2 == 0) {
-            equals = this.businessClient.changeState(AuthBusiness.State.REGISTERED);
+            changed = this.businessClient.changeState(AuthBusiness.State.REGISTERED);
         } else {
-            equals = this.businessClient.changeState(AuthBusiness.State.REGISTERED);
+            changed = this.businessClient.changeState(AuthBusiness.State.REGISTERED);
             ((SeaClient) null).superHashCode();
         }
 
@@ -390,24 +390,22 @@ public class SeaClient {
         if (sequenceB % 2 != 0) {
             ((SeaClient) null).superHashCode();
         }
-        return equals;
+        return changed;
     }
 
     public final SEATerminalInformation getTerminalInfoLevel2Check() {
         MonitorEvent createEvent;
         sequenceA = (sequenceB + 69) % 128;
-        boolean booleanValue = sequenceA % 2 == 0;
+        boolean evenSequence = sequenceA % 2 == 0;
 
-        if (booleanValue) {
+        if (evenSequence) {
             createEvent = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION_WITH_LVL2_CHECK, true);
         } else {
             createEvent = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION_WITH_LVL2_CHECK, false);
         }
         SEATerminalInformation seaTerminalInfo;
         try {
-            AuthBusiness authBusiness = this.businessClient;
-            AuthBusiness.ConnectLevel connectLevel = AuthBusiness.ConnectLevel.WITH_LEVEL_2_RUN;
-            seaTerminalInfo = authBusiness.getTerminalInformation(connectLevel);
+            seaTerminalInfo = this.businessClient.getTerminalInformation(AuthBusiness.ConnectLevel.WITH_LEVEL_2_RUN);
         } catch (Exception e) {
             createEvent.appendMessage(e.getMessage());
             createEvent.fail();
@@ -419,14 +417,12 @@ public class SeaClient {
 
     public final SEATerminalInformation getTerminalInformation() {
         sequenceB = (sequenceA + 25) % 128;
-        boolean booleanValue = sequenceB % 2 != 0;
+        boolean oddSequence = sequenceB % 2 != 0;
         SEATerminalInformation seaTerminalInfo;
-        if (booleanValue) {
+        if (oddSequence) {
             MonitorEvent createEvent = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION, true);
             try {
-                AuthBusiness authBusiness = this.businessClient;
-                AuthBusiness.ConnectLevel connectLevel = AuthBusiness.ConnectLevel.SIMPLE;
-                seaTerminalInfo = authBusiness.getTerminalInformation(connectLevel);
+                seaTerminalInfo = this.businessClient.getTerminalInformation(AuthBusiness.ConnectLevel.SIMPLE);
             } catch (Exception e) {
                 createEvent.appendMessage(e.getMessage());
                 createEvent.fail();
@@ -435,9 +431,7 @@ public class SeaClient {
         } else {
             MonitorEvent createEvent2 = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_SEA_TERMINAL_INFORMATION, false);
             try {
-                AuthBusiness authBusiness2 = this.businessClient;
-                AuthBusiness.ConnectLevel connectLevel2 = AuthBusiness.ConnectLevel.SIMPLE;
-                seaTerminalInfo = authBusiness2.getTerminalInformation(connectLevel2);
+                seaTerminalInfo = this.businessClient.getTerminalInformation(AuthBusiness.ConnectLevel.SIMPLE);
             } catch (Exception e) {
                 createEvent2.appendMessage(e.getMessage());
                 createEvent2.fail();
@@ -693,20 +687,20 @@ public class SeaClient {
 
 
     public final boolean setStatus(String status) throws DetailedError {
-        AuthBusiness.State valueOf;
+        AuthBusiness.State state;
         sequenceA = (sequenceB + 47) % 128;
         try {
             if (sequenceA % 2 != 0) {
-                valueOf = AuthBusiness.State.valueOf(status);
+                state = AuthBusiness.State.valueOf(status);
             } else {
-                valueOf = AuthBusiness.State.valueOf(status);
+                state = AuthBusiness.State.valueOf(status);
                 int length = ((Object[]) null).length;
             }
         } catch (IllegalArgumentException | NullPointerException e) {
             return this.businessClient.changeState(AuthBusiness.State.UNKNOWN);
         }
         sequenceB = (sequenceA + 5) % 128;
-        return this.businessClient.changeState(valueOf);
+        return this.businessClient.changeState(state);
     }
 
 
@@ -717,9 +711,8 @@ public class SeaClient {
             String sessionKey = this.businessClient.seaSession.getSessionKey(currentIdentifier);
             SEASessionKeyData sessionKeyData = new Gson().fromJson(sessionKey, SEASessionKeyData.class);
             this.seaSession.applySessionKey(sessionKeyData);
-            SeaTrustSession seaTrustSession = this.seaSession;
             this.businessClient.getCurrentIdentifier();
-            seaPinData = seaTrustSession.untrustPin(seaTrustedData);
+            seaPinData = this.seaSession.untrustPin(seaTrustedData);
         } catch (CryptoException e) {
             throw new DetailedError(e.getMessage(), Monitor.Method.DECIPHER_PIN, ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
         }
@@ -768,10 +761,7 @@ public class SeaClient {
             }
 
         } catch (CryptoException e) {
-            String message = e.getMessage();
-            Monitor.Method method = Monitor.Method.SET_CURRENT_IDENTIFIER;
-            ErrorCode errorCode = ErrorCode.RC_81_DECRYPTION_FAILURE;
-            throw new DetailedError(message, method, errorCode.getCode());
+            throw new DetailedError(e.getMessage(), Monitor.Method.SET_CURRENT_IDENTIFIER, ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
         }
 
         return Boolean.TRUE;
@@ -790,13 +780,10 @@ public class SeaClient {
             returnLabel = "";
 
             String certificate = this.businessClient.seaSession.getCertificate();
-            byteArrayInputStream = new ByteArrayInputStream(Base64.decode(certificate, 2));
+            byteArrayInputStream = new ByteArrayInputStream(Base64.decode(certificate, Base64.NO_WRAP));
             this.config = new CipherConfig();
         } catch (CryptoException e) {
-            final String message = e.getMessage();
-            final Monitor.Method method = Monitor.Method.INIT_PIN_CHANGE;
-            final ErrorCode errorCode = ErrorCode.RC_81_DECRYPTION_FAILURE;
-            throw new DetailedError(message, method, errorCode.getCode());
+            throw new DetailedError(e.getMessage(), Monitor.Method.INIT_PIN_CHANGE, ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
         }
         try {
             this.config.setStream(byteArrayInputStream);
@@ -877,24 +864,23 @@ public class SeaClient {
             createEvent.appendMessage(e.getMessage());
             createEvent.fail();
         }
-        Boolean valueOf = Boolean.valueOf(verified);
+        Boolean result = Boolean.valueOf(verified);
         sequenceB = (sequenceA + 91) % 128;
         if (sequenceB % 2 != 0) {
             ((SeaClient) null).superHashCode();
         }
-        return valueOf;
+        return result;
     }
 
     public final byte[] signData(byte[] data) throws NoSuchAlgorithmException, DetailedError {
         sequenceB = (sequenceA + 103) % 128;
-        AuthBusiness authBusiness = this.businessClient;
-        byte[] deriveKey = SeaTrustSession.deriveKey(authBusiness.seaSession, authBusiness.getCurrentIdentifier(), data);
+        byte[] derivedKey = SeaTrustSession.deriveKey(this.businessClient.seaSession, this.businessClient.getCurrentIdentifier(), data);
 
         sequenceA = (sequenceB + 25) % 128;
         if (sequenceA % 2 == 0) {
             ((SeaClient) null).superHashCode();
         }
-        return deriveKey;
+        return derivedKey;
     }
 
     public final boolean authenticateBiometric(FragmentActivity host, String keyName, RequestHandler requestHandler, BiometricPromptConfiguration biometricPromptConfiguration) throws ProtocolFailureException, FingerprintException {
@@ -928,13 +914,13 @@ public class SeaClient {
     }
 
     public final SEATrustedData cipherPin(SEAPinData seaPinData) throws CryptoCheckedException, DetailedError {
-        SEATrustedData trustPin;
+        SEATrustedData trustedPin;
         try {
             String identifier = this.businessClient.getCurrentIdentifier();
             String sessionKey = this.businessClient.seaSession.getSessionKey(identifier);
             SEASessionKeyData sessionKeyData = new Gson().fromJson(sessionKey, SEASessionKeyData.class);
             this.seaSession.applySessionKey(sessionKeyData);
-            trustPin = this.seaSession.trustPin(seaPinData, SEAPinData.class.getName());
+            trustedPin = this.seaSession.trustPin(seaPinData, SEAPinData.class.getName());
         } catch (CryptoException e) {
             throw new DetailedError(e.getMessage(), Monitor.Method.CIPHER_PIN, ErrorCode.RC_81_DECRYPTION_FAILURE.getCode());
         }
@@ -942,7 +928,7 @@ public class SeaClient {
         if (sequenceA % 2 == 0) {
             int i = 38 / 0;
         }
-        return trustPin;
+        return trustedPin;
     }
 
     public final SEAResponse changeCurrentPin(String request, String requestData, SEATrustedData seaTrustedData, SEAAuthContext seaAuthContext, SEAAuthData seaAuthData) {
