@@ -2,6 +2,7 @@ package com.alremex.bfi.sea.auth.callback.prompt;
 
 import androidx.core.content.ContextCompat;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -42,8 +43,8 @@ public abstract class FingerprintAuthenticator2
     // one worker for the prompt callbacks of every authentication
     private static final Executor PROMPT_EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public FingerprintAuthenticator2(Context context1, IFingerprintCallback callback, SeaClient session){
-        context = context1;
+    public FingerprintAuthenticator2(Context context, IFingerprintCallback callback, SeaClient session){
+        this.context = context;
         this.callback = callback;
         this.session = session;
     }
@@ -61,11 +62,9 @@ public abstract class FingerprintAuthenticator2
         SdkCommonResponse response = new SdkCommonResponse();
 
         // if cancel by user
-        int fun1  = errorCode == 13 ? 25 : 41;
-        if(fun1 != 25){
+        if (errorCode != 13) {
             response = handleResponse(errString.toString());
-            int fun32  = callback != null ? 54 : 26;
-            if(fun32 != 26){
+            if (callback != null) {
                 callback.onAuthenticationError(response);
             }
 
@@ -85,8 +84,7 @@ public abstract class FingerprintAuthenticator2
         SdkCommonResponse response = new SdkCommonResponse();
         response.setSdkReturnCode(CodeErrorHighLevel.AF_04_FINGERPRINT_AUTHENTICATION_FAILED.getValue());
         response.setSdkReturnLabel(CodeErrorHighLevel.AF_04_FINGERPRINT_AUTHENTICATION_FAILED.getTag());
-        int fun35  = callback != null ? 42 : 47;
-        if(fun35 == 42){
+        if (callback != null) {
             callback.onAuthenticationFailed(response);
         }
     }
@@ -97,61 +95,49 @@ public abstract class FingerprintAuthenticator2
         SdkCommonResponse response = new SdkCommonResponse();
         response.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
         response.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
-        int fun38 = callback != null ? 0 : 31;
-        if(fun38 == 0){
+        if (callback != null) {
             callback.onAuthenticationSucceeded(response);
         }
     }
 
     public final void cancelAuthentication(){
-        if(cancellationSignal == null ^ true){
-            boolean func35 = cancellationSignal == null;
-            if(func35 == false){
-                cancellationSignal.a();
-                cancellationSignal = null;
-                dismissPrompt();
-            }
+        if (cancellationSignal != null) {
+            cancellationSignal.a();
+            cancellationSignal = null;
+            dismissPrompt();
         }
     }
 
     public final void dismissPrompt() {
-        boolean fun37 = biometricPrompt == null;
-        if(fun37 == true){
-        }else{
+        if (biometricPrompt != null) {
             biometricPrompt.cancelAuthentication();
         }
     }
 
     public final FingerprintAuthenticator2 authenticate(
             final FragmentActivity activity,
-            final BiometricPrompt.CryptoObject authCallback,
+            final BiometricPrompt.CryptoObject cryptoObject,
             final BiometricPromptConfiguration promptConfiguration) {
 
         cancellationSignal = new CancellationSignal();
-        int fun7 = Build.VERSION.SDK_INT  >= 28 ? 23 : 47;
-        if(fun7 != 47){
-            int fun23 = ContextCompat.checkSelfPermission(this.context, decodeString("").intern());
-            if(fun23 != 0){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            int permission = ContextCompat.checkSelfPermission(this.context, decodeString("").intern());
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
 
         }else{
-            int fun23 = ContextCompat.checkSelfPermission(this.context, decodeString("").intern());
-            if(fun23 != 0){
+            int permission = ContextCompat.checkSelfPermission(this.context, decodeString("").intern());
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
 
         final Executor executor = PROMPT_EXECUTOR;
-        final String titleTmp = context.getResources().getString(R.string.biometric_prompt_title);
-        final String subTitleTmp = "";
-        final String descTmp = "";
-        final String neggativeTmp = context.getResources().getString(android.R.string.cancel);
-
-        String title =titleTmp;
-        String subTitle = subTitleTmp;
-        String desc = descTmp;
-        String neggative = neggativeTmp;
+        String title = context.getResources().getString(R.string.biometric_prompt_title);
+        String subTitle = "";
+        String desc = "";
+        String negative = context.getResources().getString(android.R.string.cancel);
 
         if(promptConfiguration != null){
             String custTitle = promptConfiguration.getTitle();
@@ -160,30 +146,26 @@ public abstract class FingerprintAuthenticator2
             String custNegative = promptConfiguration.getNegativeButton();
 
             // override title
-            boolean fun67 = custTitle == null;
-            if(fun67 == false){
-                boolean func54 = !custTitle.isEmpty();
-                if(func54 == true){
+            if (custTitle != null) {
+                if (!custTitle.isEmpty()) {
                     title = custTitle;
                 }
             }
 
             // override subtitle
-            if(custSubTitle == null || custSubTitle.isEmpty() == true){
-            }else{
+            if (custSubTitle != null && !custSubTitle.isEmpty()) {
                 subTitle = custSubTitle;
             }
 
             // check optional description
-            if(custDesc == null != true) {
-                  boolean func3 = custDesc.isEmpty() == false;
-                  if(func3 == true){
+            if (custDesc != null) {
+                  if (!custDesc.isEmpty()) {
                       desc = custDesc;
                   }
             }
             // check optional negative
             if(!(custNegative == null) && !custNegative.isEmpty()){
-                neggative = custNegative;
+                negative = custNegative;
             }
 
         }
@@ -194,7 +176,7 @@ public abstract class FingerprintAuthenticator2
         final String titleText = title;
         final String subtitleText = subTitle;
         final String descText = desc;
-        final String cancelLabel = neggative;
+        final String cancelLabel = negative;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -207,7 +189,7 @@ public abstract class FingerprintAuthenticator2
                 self.promptInfo = builder.build();
                 self.biometricPrompt = new BiometricPrompt(activity, executor, self);
 
-                self.biometricPrompt.authenticate(promptInfo, authCallback);
+                self.biometricPrompt.authenticate(promptInfo, cryptoObject);
                 if (callback != null) {
                     callback.onAuthenticationStart();
                 }
