@@ -7,7 +7,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import androidx.biometric.BiometricPrompt;
 
 import com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator;
-import com.alremex.bfi.sea.auth.callback.prompt.FingerprintAuthenticator2;
+import com.alremex.bfi.sea.auth.callback.prompt.BiometricPromptCallback;
 import com.alremex.bfi.sea.auth.callback.prompt.KeyedFingerprintAuthenticator;
 import com.alremex.bfi.sea.error.FingerprintException;
 import com.alremex.bfi.wta.protocol.codeError.CodeErrorLowLevel;
@@ -184,12 +184,12 @@ public final class FingerprintKeyManager {
             flowOffset = step % 128;
 
             if (handler instanceof FingerprintAuthenticator) {
-                this.activeAuth = ((FingerprintAuthenticator2) handler).authenticate(activity, new BiometricPrompt.CryptoObject(signature), promptConf);
+                this.activeAuth = ((BiometricPromptCallback) handler).authenticate(activity, new BiometricPrompt.CryptoObject(signature), promptConf);
 
             }
 
             if (handler instanceof KeyedFingerprintAuthenticator) {
-                this.activeAuth = ((FingerprintAuthenticator2) handler).authenticate(activity, new BiometricPrompt.CryptoObject(cipher), promptConf);
+                this.activeAuth = ((BiometricPromptCallback) handler).authenticate(activity, new BiometricPrompt.CryptoObject(cipher), promptConf);
             }
             monitor.success();
             return true;
@@ -255,10 +255,10 @@ public final class FingerprintKeyManager {
         if (activeAuth != null) {
             activeAuth.reset();
 
-            if (activeAuth instanceof FingerprintAuthenticator2) {
+            if (activeAuth instanceof BiometricPromptCallback) {
                 step = flowOffset + 43;
                 flowCounter = step % 128;
-                ((FingerprintAuthenticator2) activeAuth).dismissPrompt();
+                ((BiometricPromptCallback) activeAuth).dismissPrompt();
                 step = flowOffset + 119;
                 flowCounter = step % 128;
             }

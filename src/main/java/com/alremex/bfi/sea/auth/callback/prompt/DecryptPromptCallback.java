@@ -13,7 +13,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-public abstract class DecryptPromptCallback extends FingerprintAuthenticator2 {
+public abstract class DecryptPromptCallback extends BiometricPromptCallback {
 
     private byte[] encryptedPayload;
 

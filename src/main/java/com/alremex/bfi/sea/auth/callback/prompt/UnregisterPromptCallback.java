@@ -31,7 +31,7 @@ import java.security.Signature;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class UnregisterPromptCallback extends FingerprintAuthenticator2 {
+public abstract class UnregisterPromptCallback extends BiometricPromptCallback {
 
     private static char keyWord0 = '\u21de';
     private static char keyWord1 = '\uc7f6';

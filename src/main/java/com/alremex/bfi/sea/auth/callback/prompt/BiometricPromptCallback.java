@@ -24,7 +24,7 @@ import protect.strings.cipher.CharPairCipher;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public abstract class FingerprintAuthenticator2
+public abstract class BiometricPromptCallback
         extends BiometricPrompt.AuthenticationCallback
         implements RequestHandler {
 
@@ -43,7 +43,7 @@ public abstract class FingerprintAuthenticator2
     // one worker for the prompt callbacks of every authentication
     private static final Executor PROMPT_EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public FingerprintAuthenticator2(Context context, IFingerprintCallback callback, SeaClient session){
+    public BiometricPromptCallback(Context context, IFingerprintCallback callback, SeaClient session){
         this.context = context;
         this.callback = callback;
         this.session = session;
@@ -114,7 +114,7 @@ public abstract class FingerprintAuthenticator2
         }
     }
 
-    public final FingerprintAuthenticator2 authenticate(
+    public final BiometricPromptCallback authenticate(
             final FragmentActivity activity,
             final BiometricPrompt.CryptoObject cryptoObject,
             final BiometricPromptConfiguration promptConfiguration) {
@@ -172,7 +172,7 @@ public abstract class FingerprintAuthenticator2
 
 
         final BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-        final FingerprintAuthenticator2 self = this;
+        final BiometricPromptCallback self = this;
         final String titleText = title;
         final String subtitleText = subTitle;
         final String descText = desc;
