@@ -29,7 +29,7 @@ public abstract class DecryptPromptCallback extends BiometricPromptCallback {
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
 
         session.clearSecrets();
-        Cipher Whereas_cipher;
+        Cipher cipher;
 
         if (callback != null) {
             SdkCommonResponse response = new SdkCommonResponse();
@@ -39,11 +39,11 @@ public abstract class DecryptPromptCallback extends BiometricPromptCallback {
         }
         SdkCommonResponse sdkResponse = new SdkCommonResponse();
         if (result.getCryptoObject() != null) {
-            Whereas_cipher = result.getCryptoObject().getCipher();
+            cipher = result.getCryptoObject().getCipher();
             try {
                 // decrypt
-                byte[] d = Whereas_cipher.doFinal(encryptedPayload);
-                final String response = new String(d);
+                byte[] decrypted = cipher.doFinal(encryptedPayload);
+                final String response = new String(decrypted);
                 sdkResponse = sendRequest(response);
 
             } catch (IllegalBlockSizeException | BadPaddingException e) {

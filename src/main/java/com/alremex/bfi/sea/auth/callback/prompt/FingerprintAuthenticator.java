@@ -69,19 +69,19 @@ public final class FingerprintAuthenticator extends UnregisterPromptCallback {
     }
 	
 	@Override
-	protected final SdkCommonResponse unregister(String responseBody) 
+	protected final SdkCommonResponse unregister(String identifier) 
 	{
 		SdkCommonResponse result = new SdkCommonResponse();
 
 		try {
-			if (responseBody == null)
+			if (identifier == null)
 			{
 				result.setSdkReturnCode(CodeErrorHighLevel.ERROR_TECHNICAL.getValue());
 				result.setSdkReturnLabel(CodeErrorHighLevel.ERROR_TECHNICAL.getTag());
 			}
 			else
 			{
-				session.deleteKey(responseBody);
+				session.deleteKey(identifier);
 				session.markNotRegistered();
 		
 				result.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());

@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public final class KeyedFingerprintAuthenticator extends DecryptPromptCallback {
 	
-	public KeyedFingerprintAuthenticator(Context context, IFingerprintCallback listener, SeaClient session, byte[] srv) 
+	public KeyedFingerprintAuthenticator(Context context, IFingerprintCallback listener, SeaClient session, byte[] encryptedPayload) 
 	{
-		super(context, listener, session, srv);
+		super(context, listener, session, encryptedPayload);
 	}
 
 	@Override

@@ -151,15 +151,15 @@ public abstract class UnregisterPromptCallback extends BiometricPromptCallback {
                                 throw new HighLevelCodeException(CodeErrorHighLevel.ERROR_NETWORK);
                             }
 
-                            CommonServerResponse cserverResponse = unregisterAFActionResponse.getResponse();
-                            String returnCode = cserverResponse.getReturnCode();
+                            CommonServerResponse serverResponse = unregisterAFActionResponse.getResponse();
+                            String returnCode = serverResponse.getReturnCode();
                             String returnLabel = "";
 
                             if (!codeErrorGetter.uniformCode(returnCode)
                                     .equals(CodeErrorServer.OK.getValue())) {
-                                returnCode = cserverResponse.getReturnCode();
+                                returnCode = serverResponse.getReturnCode();
                                 unmaskLiteral("", -1549384653, '\ued0d', "\0\0\0\0", "").intern();
-                                returnLabel = cserverResponse.getReturnLabel();
+                                returnLabel = serverResponse.getReturnLabel();
                                 throw new DetailedProtocolException(returnCode, returnLabel);
                             }
                             response = sendRequest(signatureEncoded);
@@ -197,5 +197,5 @@ public abstract class UnregisterPromptCallback extends BiometricPromptCallback {
         }
     }
 
-    protected abstract SdkCommonResponse unregister(String str);
+    protected abstract SdkCommonResponse unregister(String identifier);
 }
