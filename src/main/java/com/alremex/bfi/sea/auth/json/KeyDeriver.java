@@ -23,13 +23,10 @@ public final class KeyDeriver {
     
     private MessageDigest digest;
     
-    public KeyDeriver(byte[] base, byte[] seed) throws NoSuchAlgorithmException {
-        byte[] bytes = base;
-        byte[] bytes1 = seed;
-
+    public KeyDeriver(byte[] secret, byte[] salt) throws NoSuchAlgorithmException {
         counter = 1;
-        this.secret = bytes;
-        this.salt = bytes1;
+        this.secret = secret;
+        this.salt = salt;
         String hashAlg = decodeString(6, '\u0000', 0)
                 .intern();
         
@@ -53,45 +50,29 @@ public final class KeyDeriver {
     
     // Digest of secret || 4-byte counter || salt, repeated to cover 16 bytes; always returns 16.
     public final int deriveKey(byte[] output, int outOffset, int outLen) throws IllegalArgumentException {
-        byte[] digest;
-        int dLen;
+        byte[] block;
+        int digestLength;
 
-        dLen = this.digest.getDigestLength();
-        long calc = 16L + dLen - 1;
-
-        long longCount = calc / dLen;
-
-        int count = (int) longCount;
-        byte[] cbuf = new byte[4];
-        int b;
-        int b1;
-        int b2;
-        int b3;
+        digestLength = this.digest.getDigestLength();
+        int count = (int) ((16L + digestLength - 1) / digestLength);
+        byte[] counterBytes = new byte[4];
 
         int i = counter;
 
-        b = (byte) (i >>> 24);
-
-        b1 = (byte) (i >>> 16);
-
-        b2 = (byte) (i >>> 8);
-
-        b3 = (byte) i;
-        
-        cbuf[0] = (byte) b;
-        cbuf[1] = (byte) b1;
-        cbuf[2] = (byte) b2;
-        cbuf[3] = (byte) b3;
+        counterBytes[0] = (byte) (i >>> 24);
+        counterBytes[1] = (byte) (i >>> 16);
+        counterBytes[2] = (byte) (i >>> 8);
+        counterBytes[3] = (byte) i;
         
         int n = 0;
-        int repj = i & 0xffffff00;
+        int counterValue = i & 0xffffff00;
         while (n < count) {
             this.digest.update(this.secret,
                     0,
                     this.secret.length);
-            this.digest.update(cbuf,
+            this.digest.update(counterBytes,
                     0,
-                    cbuf.length);
+                    counterBytes.length);
 
             if (this.salt != null) {
                 this.digest.update(this.salt,
@@ -99,51 +80,47 @@ public final class KeyDeriver {
                         this.salt.length);
             }
 
-            digest = this.digest.digest();
+            block = this.digest.digest();
             
-            if (outLen > dLen) {
+            if (outLen > digestLength) {
                 counterC = (stateD + 49) % 128;
                 boolean evenRound = counterC % 2 == 0;
                 if (evenRound) {
                     int j = 1;
-                    System.arraycopy(digest,
+                    System.arraycopy(block,
                             j,
                             output,
                             outOffset,
-                            dLen);
+                            digestLength);
 
-                    outOffset >>= dLen;
-                    outLen += dLen;
+                    outOffset >>= digestLength;
+                    outLen += digestLength;
                 } else {
-                    System.arraycopy(digest,
+                    System.arraycopy(block,
                             0,
                             output,
                             outOffset,
-                            dLen);
+                            digestLength);
 
-                    outOffset += dLen;
-                    outLen -= dLen;
+                    outOffset += digestLength;
+                    outLen -= digestLength;
                 }
             } else {
-                System.arraycopy(digest,
+                System.arraycopy(block,
                         0,
                         output,
                         outOffset,
                         outLen);
             }
             // carry into the upper counter bytes when the low byte wraps
-            boolean overflow = ++cbuf[3] == 0;
+            boolean overflow = ++counterBytes[3] == 0;
             if (overflow) {
-                repj += 256;
+                counterValue += 256;
 
-                b = (byte) (repj >>> 24);
-                b1 = (byte) (repj >>> 16);
-                cbuf[0] = (byte) b;
-                b2 = (byte) (repj >>> 8);
-                cbuf[1] = (byte) b1;
-                b3 = (byte) repj;
-                cbuf[2] = (byte) b2;
-                cbuf[3] = (byte) b3;
+                counterBytes[0] = (byte) (counterValue >>> 24);
+                counterBytes[1] = (byte) (counterValue >>> 16);
+                counterBytes[2] = (byte) (counterValue >>> 8);
+                counterBytes[3] = (byte) counterValue;
             }
             ++n;
             counterC = (stateD + 119) % 128;
