@@ -65,7 +65,7 @@ public final class CryptoUtils {
      * @param algorithm                  cipher transformation
      * @param key                        Key
      * @param algorithmParameterSpec     AlgorithmParameterSpec
-     * @param encryptedByteArrays        byte[] to encrypt
+     * @param plainBytes                 byte[] to encrypt
      * @return byte[]
      * @throws NoSuchAlgorithmException             if some specific cryptographic algorithm is
      *                                              required but it is unavailable in the default
@@ -77,7 +77,7 @@ public final class CryptoUtils {
     public static byte[] encrypt(final String algorithm,
                                  final Key key,
                                  final AlgorithmParameterSpec algorithmParameterSpec,
-                                 final byte[] encryptedByteArrays)
+                                 final byte[] plainBytes)
             throws NoSuchAlgorithmException, InvalidKeyException,
             InvalidAlgorithmParameterException {
         int i9 = stateB + 89;
@@ -88,7 +88,7 @@ public final class CryptoUtils {
             Cipher cipher = Cipher.getInstance(algorithm, decodeName("").intern());
             cipher.init(Cipher.ENCRYPT_MODE, key, algorithmParameterSpec);
 
-            return cipher.doFinal(encryptedByteArrays);
+            return cipher.doFinal(plainBytes);
 
         } catch (NoSuchPaddingException e) {
             monitorEvent.appendMessage(e.getMessage());
@@ -111,7 +111,7 @@ public final class CryptoUtils {
      * @param algorithm                  cipher transformation
      * @param key                        Key
      * @param algorithmParameterSpec     AlgorithmParameterSpec
-     * @param decryptedByteArrays        byte[] to decrypt
+     * @param encryptedBytes             byte[] to decrypt
      * @return byte[]
      * @throws NoSuchAlgorithmException             if some specific cryptographic algorithm is
      *                                              required but it is unavailable in the default
@@ -125,7 +125,7 @@ public final class CryptoUtils {
     public static byte[] decrypt(final String algorithm,
                                  final Key key,
                                  final AlgorithmParameterSpec algorithmParameterSpec,
-                                 final byte[] decryptedByteArrays) throws NoSuchAlgorithmException,
+                                 final byte[] encryptedBytes) throws NoSuchAlgorithmException,
             InvalidKeyException, IllegalBlockSizeException, BadPaddingException,
             InvalidAlgorithmParameterException {
         int i7 = stateA + 7;
@@ -150,12 +150,12 @@ public final class CryptoUtils {
             int i3 = stateA + 111;
             stateB = i3 % 128;
             cipher.init(Cipher.DECRYPT_MODE, key, algorithmParameterSpec);
-            byte[] bytes = cipher.doFinal(decryptedByteArrays);
+            byte[] bytes = cipher.doFinal(encryptedBytes);
             monitorEvent.finish(true);
             return bytes;
-        } catch (Throwable th2) {
+        } catch (Throwable thrown) {
             monitorEvent.finish(false);
-            throw th2;
+            throw thrown;
         }
     }
 
@@ -186,13 +186,13 @@ public final class CryptoUtils {
      *
      * @param algorithm
      * @param key
-     * @param encryptedString
+     * @param message
      * @return byte[]
      * @throws NoSuchAlgorithmException
      * @throws InvalidKeyException
      */
     public static byte[] computeHmac(final String algorithm, final Key key,
-                                     final String encryptedString) throws NoSuchAlgorithmException,
+                                     final String message) throws NoSuchAlgorithmException,
             InvalidKeyException {
         int i6 = (stateB + 19) % 128;
         stateA = i6;
@@ -202,7 +202,7 @@ public final class CryptoUtils {
             try {
                 Mac mac = Mac.getInstance(algorithm, decodeName("").intern());
                 mac.init(key);
-                byte[] bytes = mac.doFinal(encryptedString.getBytes());
+                byte[] bytes = mac.doFinal(message.getBytes());
                 int i = ((Object[]) null).length;
                 return bytes;
 
@@ -217,7 +217,7 @@ public final class CryptoUtils {
             try {
                 Mac mac = Mac.getInstance(algorithm, decodeName("").intern());
                 mac.init(key);
-                return mac.doFinal(encryptedString.getBytes());
+                return mac.doFinal(message.getBytes());
             } catch (NoSuchProviderException nsp) {
                 monitorEvent.appendMessage(nsp.getMessage());
                 monitorEvent.fail();
