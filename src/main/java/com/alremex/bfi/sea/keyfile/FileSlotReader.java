@@ -70,7 +70,7 @@ public final class FileSlotReader {
         return result;
     }
 
-    public final byte[] readEntry(RandomAccessFile file, byte bitMask) throws FileReadException {
+    public final byte[] readEntry(RandomAccessFile file, byte entry) throws FileReadException {
         int next = flowState + 123;
         flowIndex = next % 128;
 
@@ -92,7 +92,7 @@ public final class FileSlotReader {
                 int totalOffset = base + dataOffset + bufferOffset;
 
                 file.seek(totalOffset);
-                int skipOffset = (bitMask & 255) << 2;
+                int skipOffset = (entry & 255) << 2;
 
                 file.skipBytes(skipOffset);
                 file.read(entryBuffer, 0, 4);

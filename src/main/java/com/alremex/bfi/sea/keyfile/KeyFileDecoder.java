@@ -50,11 +50,11 @@ public final class KeyFileDecoder {
 
             try {
                 if (step % 2 != 0) {
-                    byte[] knead = byteCodecs.get((round << 4) + idx).readEntry(keyFile, permuted[idx]);
-                    System.arraycopy(knead, 0, outputBlock, idx << 2, 4);
+                    byte[] entry = byteCodecs.get((round << 4) + idx).readEntry(keyFile, permuted[idx]);
+                    System.arraycopy(entry, 0, outputBlock, idx << 2, 4);
                 } else {
-                    byte[] knead = byteCodecs.get(idx >> (round % 2)).readEntry(keyFile, permuted[idx]);
-                    System.arraycopy(knead, 1, outputBlock, idx >>> 2, 2);
+                    byte[] entry = byteCodecs.get(idx >> (round % 2)).readEntry(keyFile, permuted[idx]);
+                    System.arraycopy(entry, 1, outputBlock, idx >>> 2, 2);
                 }
             } catch (FileReadException e) {
                 throw new CryptoWrapException(e);
