@@ -33,7 +33,7 @@ public abstract class BaseDecipher {
         this.provider = provider;
     }
 
-    private static byte[] stripHeader(final int ivsize, final byte[] content) throws IOException {
+    private static byte[] stripIvHalves(final int ivsize, final byte[] content) throws IOException {
         final ByteArrayOutputStream boas = new ByteArrayOutputStream(content.length - ivsize);
         boas.write(content, ivsize / 2, content.length - ivsize);
 
@@ -42,12 +42,12 @@ public abstract class BaseDecipher {
     }
 
     private byte[] extractKey() {
-        final byte[] b = new byte[16];
+        final byte[] keyBytes = new byte[16];
         for (int i = 0; i < 16; ++i) {
-            b[i] = key[i];
+            keyBytes[i] = key[i];
         }
 
-        return b;
+        return keyBytes;
     }
 
     private Cipher getCipher() {
@@ -73,7 +73,7 @@ public abstract class BaseDecipher {
             cipher = getCipher();
 
             // Secret key from the first 16 key bytes
-            final SecretKeySpec sks = new SecretKeySpec(extractKey(), this.algorithm);
+            final SecretKeySpec keySpec = new SecretKeySpec(extractKey(), this.algorithm);
 
             // IV made of the first and last half blocks of the message
             final int ivSize = cipher.getBlockSize();
@@ -85,9 +85,9 @@ public abstract class BaseDecipher {
             newData = null;
             try {
                 // Drop the IV halves from both ends of the message
-                newData = stripHeader(cipher.getBlockSize(), msg);
+                newData = stripIvHalves(cipher.getBlockSize(), msg);
 
-                cipher.init(Cipher.DECRYPT_MODE, sks, ivSpec);
+                cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
                 newData = cipher.doFinal(newData);
                 success = true;
             } catch (final Exception ex) {

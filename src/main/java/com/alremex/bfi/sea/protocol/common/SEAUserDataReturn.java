@@ -9,9 +9,9 @@ public class SEAUserDataReturn
     @SerializedName(value = "value" )
     private String value;
 
-    public SEAUserDataReturn(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public SEAUserDataReturn(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     public String getKey() {
@@ -22,11 +22,11 @@ public class SEAUserDataReturn
         return this.value;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 }
