@@ -76,13 +76,13 @@ public final class FingerprintKeyManager {
      */
     public PublicKey generateFingerprintKey(String keyId) throws ProtocolFailureException {
         final MonitorEvent monitor = Monitor.createEvent(Monitor.Tags.TABUS.getTag(), Monitor.Method.GENERATE_FINGERPRINT_KEYS);
-        PublicKey publickey;
+        PublicKey publicKey;
         String alias = decode(0, 19, '\0').intern() + keyId;
 
         try {
             keyStore = KeyStore.getInstance(decode(19, 15, '\0').intern());
             keyStore.load(null);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 monitor.appendMessage(decode(81, 27, '\0').intern());
                 monitor.fail();
                 Monitor.Method.GENERATE_FINGERPRINT_KEYS.getUpperCaseName();
@@ -98,7 +98,7 @@ public final class FingerprintKeyManager {
             builder.setCertificateSubject(new X500Principal(subject.toString()));
             builder.setUserAuthenticationRequired(true);
             generator.initialize(builder.build());
-            publickey = generator.generateKeyPair().getPublic();
+            publicKey = generator.generateKeyPair().getPublic();
             monitor.success();
         } catch (NoSuchAlgorithmException | CertificateException | InvalidAlgorithmParameterException
                 | IOException | KeyStoreException | NoSuchProviderException e) {
@@ -113,7 +113,7 @@ public final class FingerprintKeyManager {
         if (step % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return publickey;
+        return publicKey;
     }
 
     /**
