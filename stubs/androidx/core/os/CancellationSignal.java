@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.core.os.CancellationSignal (androidx is not on Maven Central).
- * Only the called member: a() (the shrunk name of cancel()) marks the signal cancelled.
+ * Only the called member: cancel() marks the signal cancelled.
  */
 package androidx.core.os;
 
@@ -8,7 +8,7 @@ public final class CancellationSignal {
     private volatile boolean canceled;
 
     /** Cancels the operation this signal belongs to. */
-    public void a() {
+    public void cancel() {
         canceled = true;
     }
 

@@ -102,7 +102,7 @@ public abstract class BiometricPromptCallback
 
     public final void cancelAuthentication(){
         if (cancellationSignal != null) {
-            cancellationSignal.a();
+            cancellationSignal.cancel();
             cancellationSignal = null;
             dismissPrompt();
         }
