@@ -265,7 +265,7 @@ public class AuthBusiness {
                 information.setRandomId(seaSession.getRandomId(identifier));
             }
             String appName = identifier == null ? null : seaSession.getAppId(identifier);
-            information.setAppName(appName != null ? appName : seaSession.getIdentPrefix());
+            information.setAppName(appName != null ? appName : seaSession.getAppName());
             if (level == ConnectLevel.WITH_LEVEL_1) {
                 information.setReportTRCLevel1(trcManager.getAllEntries());
             } else if (level == ConnectLevel.WITH_LEVEL_2_RUN) {

@@ -273,15 +273,15 @@ public final class DeviceInfo
         String appIdent;
 
         try {
-            if (this.config.getAppId(this.config.getActiveKey()) != null) {
+            if (this.config.getAppId(this.config.getCurrentIdentifier()) != null) {
                 int step = stateCounter + 107;
                 tempState = step % 128;
-                appIdent = encodeAppIdent(this.config.getAppId(this.config.getActiveKey()));
+                appIdent = encodeAppIdent(this.config.getAppId(this.config.getCurrentIdentifier()));
                 if (step % 2 != 0) {
                     int unused = 51 / 0;
                 }
             } else {
-                String prefix = this.config.getIdentPrefix();
+                String prefix = this.config.getAppName();
                 if (prefix == null) {
                     appIdent = "";
                 } else {

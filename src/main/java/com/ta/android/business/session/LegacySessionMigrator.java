@@ -37,7 +37,7 @@ public final class LegacySessionMigrator {
         this.key = key;
     }
     private boolean hasEntry(String userKey) throws CryptoException {
-        return sessionStore.getEntry(userKey) != null;
+        return sessionStore.getAuthentKey(userKey) != null;
     }
 
     private String decryptValue(String value) {
@@ -125,7 +125,7 @@ public final class LegacySessionMigrator {
                 }
             } else if (entry.equals(decodeString(135, 14, '\u129d').intern())) {
                 if (!hasEntry(username) && legacyValue != null) {
-                    sessionStore.storeEntry(username, legacyValue);
+                    sessionStore.storeAuthentKey(username, legacyValue);
                 }
             } else if (entry.equals(decodeString(149, 17, '\000').intern())) {
                 if (legacyValue != null) {
@@ -189,10 +189,10 @@ public final class LegacySessionMigrator {
                                 }
                                 MonitorEvent profileMigrationEvent = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.MIGRATE_PROFILE, false);
                                 try {
-                                    sessionStore.storeValue(entry, session);
+                                    sessionStore.storeSession(entry, session);
                                     String challengeKey = readChallengeKey(entry);
                                     if (challengeKey != null) {
-                                        sessionStore.storeProfile(entry, challengeKey);
+                                        sessionStore.saveChallengeKey(entry, challengeKey);
                                     }
                                     migrateEntry(decodeString(149, 17, '\000').intern(), entry);
                                     migrateEntry(decodeString(124, 11, '\000').intern(), entry);

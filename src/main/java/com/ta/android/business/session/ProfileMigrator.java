@@ -59,13 +59,13 @@ public final class ProfileMigrator {
     opCounter = (opIndex + 119) % 128;
 
     for (String profile : profiles) {
-      safeStorage.persist(CredentialStore.StorageKey.PROFILE.getName() + profile);
+      safeStorage.removeValue(CredentialStore.StorageKey.PROFILE.getName() + profile);
     }
 
-    safeStorage.persist(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName());
-    safeStorage.persist(CredentialStore.StorageKey.PROFILE_LIST.getName());
-    safeStorage.persist(CredentialStore.StorageKey.PUBLIC_KEY.getName());
-    safeStorage.persist(CredentialStore.StorageKey.APP_NAME.getName());
+    safeStorage.removeValue(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName());
+    safeStorage.removeValue(CredentialStore.StorageKey.PROFILE_LIST.getName());
+    safeStorage.removeValue(CredentialStore.StorageKey.PUBLIC_KEY.getName());
+    safeStorage.removeValue(CredentialStore.StorageKey.APP_NAME.getName());
   }
 
   /**
@@ -128,7 +128,7 @@ public final class ProfileMigrator {
       if (this.safeStorage.safeApi == null) {
         this.safeStorage.safeApi = SafeManager.getSafe();
       }
-      if (this.safeStorage.encrypt(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName()) == null) {
+      if (this.safeStorage.getValue(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName()) == null) {
         return false;
       }
       opIndex = (opCounter + 41) % 128;
@@ -143,7 +143,7 @@ public final class ProfileMigrator {
         m = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.MIGRATE_SAFE);
       }
       try {
-        List<String> profiles = (List<String>) this.safeStorage.encrypt(CredentialStore.StorageKey.PROFILE_LIST.getName());
+        List<String> profiles = (List<String>) this.safeStorage.getValue(CredentialStore.StorageKey.PROFILE_LIST.getName());
         if (evenStep) {
           int length = ((Object[]) null).length;
         }
@@ -160,9 +160,9 @@ public final class ProfileMigrator {
           return false;
         }
 
-        this.store.put(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName(), (String) this.safeStorage.encrypt(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName()));
+        this.store.put(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName(), (String) this.safeStorage.getValue(CredentialStore.StorageKey.CURRENT_IDENTIFIER.getName()));
         for (String profile : profiles) {
-          Map profMap = (Map) this.safeStorage.encrypt(CredentialStore.StorageKey.PROFILE.getName() + profile);
+          Map profMap = (Map) this.safeStorage.getValue(CredentialStore.StorageKey.PROFILE.getName() + profile);
           String authContent = (String) profMap.get(CredentialStore.ProfileKey.AUTHENT_KEY.getName());
           if (authContent != null) {
             this.writeProfileFile(profile, new ByteArrayInputStream(Base64.decode(authContent.getBytes(), Base64.DEFAULT)));
@@ -188,7 +188,7 @@ public final class ProfileMigrator {
       event.fail();
       throw new DetailedError(e.getMessage(), Monitor.Method.MIGRATE, ErrorCodes.ErrorCode.RC_81_MIGRATION_FAILURE.getCode());
     } catch (ConfigException e) {
-      this.safeStorage.clear2();
+      this.safeStorage.clearPreferences();
       return true;
     }
   }

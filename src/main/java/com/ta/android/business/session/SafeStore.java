@@ -69,13 +69,13 @@ public final class SafeStore extends SecurePreferences {
     }
 
     /* (non-Javadoc)
-     * @see com.ta.android.business.storage.SecurePreferences#clear2()
+     * @see com.ta.android.business.storage.SecurePreferences#clearPreferences()
      */
     @Override
-    public final void clear2() {
+    public final void clearPreferences() {
         int counter = tokenIndex + 79;
         tokenSeed = counter % 128;
-        super.clear2();
+        super.clearPreferences();
         if (counter % 2 == 0) {
             ((SafeStore) null).hashCode();
         }
@@ -116,7 +116,7 @@ public final class SafeStore extends SecurePreferences {
     /**
      * Reads the stored value for the given key.
      */
-    protected final Object encrypt(String key) throws CryptoException {
+    protected final Object getValue(String key) throws CryptoException {
         tokenIndex = (tokenSeed + 119) % 128;
         Object value = super.get(key);
         int counter = tokenSeed + 79;
@@ -131,7 +131,7 @@ public final class SafeStore extends SecurePreferences {
     /**
      * Removes the given key from the store.
      */
-    protected final boolean persist(String key) {
+    protected final boolean removeValue(String key) {
         int counter = tokenIndex + 37;
         tokenSeed = counter % 128;
         boolean res = super.remove(key);

@@ -57,7 +57,7 @@ public final class CredentialStore extends SecurePreferences {
     }
 
     public void clear() {
-        clear2();
+        clearPreferences();
     }
 
     /** Wipes the whole store and writes it to disk; false when the file could not be written. */
@@ -70,11 +70,11 @@ public final class CredentialStore extends SecurePreferences {
         return (String) get(StorageKey.CURRENT_IDENTIFIER.getName());
     }
 
-    public String getActiveKey() throws CryptoException {
+    public String getCurrentIdentifier() throws CryptoException {
         return readCurrentIdentifier();
     }
 
-    public String getIdentPrefix() throws CryptoException {
+    public String getAppName() throws CryptoException {
         return (String) get(StorageKey.APP_NAME.getName());
     }
 
@@ -143,11 +143,11 @@ public final class CredentialStore extends SecurePreferences {
     }
 
     /** @return the authentication key of the profile, or null while it has none */
-    public String getEntry(String identifier) throws CryptoException {
+    public String getAuthentKey(String identifier) throws CryptoException {
         return read(identifier, ProfileKey.AUTHENT_KEY);
     }
 
-    public void storeEntry(String identifier, String authentKey) throws CryptoException {
+    public void storeAuthentKey(String identifier, String authentKey) throws CryptoException {
         write(identifier, ProfileKey.AUTHENT_KEY, authentKey);
     }
 
@@ -186,7 +186,7 @@ public final class CredentialStore extends SecurePreferences {
     }
 
     /** Stores the serialised session of the profile; false when it cannot be ciphered. */
-    public boolean storeValue(String identifier, String session) {
+    public boolean storeSession(String identifier, String session) {
         try {
             return write(identifier, ProfileKey.SESSION, session);
         } catch (CryptoException e) {
@@ -195,7 +195,7 @@ public final class CredentialStore extends SecurePreferences {
     }
 
     /** Stores the challenge key of the profile (Base64); false when it cannot be ciphered. */
-    public boolean putValue(String identifier, String challengeKey) {
+    public boolean storeChallengeKey(String identifier, String challengeKey) {
         try {
             return write(identifier, ProfileKey.CHALLENGE_KEY, challengeKey);
         } catch (CryptoException e) {
@@ -203,12 +203,12 @@ public final class CredentialStore extends SecurePreferences {
         }
     }
 
-    public void storeProfile(String identifier, String challengeKey) throws CryptoException {
+    public void saveChallengeKey(String identifier, String challengeKey) throws CryptoException {
         write(identifier, ProfileKey.CHALLENGE_KEY, challengeKey);
     }
 
     /** @return the challenge key of the profile (Base64), or null */
-    public String readValue(String identifier) throws CryptoException {
+    public String readChallengeKey(String identifier) throws CryptoException {
         return read(identifier, ProfileKey.CHALLENGE_KEY);
     }
 

@@ -262,7 +262,7 @@ public abstract class SecurePreferences {
     /**
      * Clears the securepreferences and reports whether they are empty afterwards.
      */
-    public void clear2() {
+    public void clearPreferences() {
         MonitorEvent me = Monitor.createEvent(Monitor.Tags.SDK.getTag(),
                 Monitor.Method.CLEAR,
                 false);

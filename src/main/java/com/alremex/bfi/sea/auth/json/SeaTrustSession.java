@@ -394,7 +394,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         final KeyDeriver deriver;
 
         try {
-            final byte[] salt = CryptoUtil.decodeBase64Default(credentialStore.readValue(key));
+            final byte[] salt = CryptoUtil.decodeBase64Default(credentialStore.readChallengeKey(key));
             deriver = new KeyDeriver(salt, data);
             deriver.deriveKey(result, 0, result.length);
         } catch (final CryptoException e) {
@@ -688,9 +688,9 @@ public final class SeaTrustSession extends GsonBaseModel {
         counter = seqHigh + 67;
         seqLow = counter % 128;
         if (counter % 2 != 0) {
-            credentialStore.putValue(key, challengeKeyData.getChallengeKeyInb64());
+            credentialStore.storeChallengeKey(key, challengeKeyData.getChallengeKeyInb64());
         } else {
-            credentialStore.putValue(key,
+            credentialStore.storeChallengeKey(key,
                     challengeKeyData.getChallengeKeyInb64());
             int fault = 45 / 0;
         }
@@ -706,7 +706,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         int counter = seqLow + 33;
         seqHigh = counter % 128;
 
-        credentialStore.storeValue(key, serializedSession);
+        credentialStore.storeSession(key, serializedSession);
 
         counter = seqHigh + 37;
         seqLow = counter % 128;
@@ -724,7 +724,7 @@ public final class SeaTrustSession extends GsonBaseModel {
         // get the challenge key
         final SecretKeySpec keySpec;
         try {
-            final byte[] raw = CryptoUtil.decodeBase64Default(credentialStore.readValue(key));
+            final byte[] raw = CryptoUtil.decodeBase64Default(credentialStore.readChallengeKey(key));
             keySpec = new SecretKeySpec(raw, CipherConfig.getSecretLabel());
         } catch (CryptoException ex) {
 
