@@ -29,19 +29,19 @@ import java.util.Map;
 public final class ProfileMigrator {
 
   private CredentialStore store;
-  private CipherConfig sessionStore;
+  private CipherConfig cipherConfig;
   private SafeStore safeStorage;
 
   /**
    * Instantiates a new profile migrator.
    *
    * @param credentialStore the credential store
-   * @param sessionStore    the session store
+   * @param cipherConfig    the cipher configuration, which gives the context for the profile files
    * @param context         the context
    */
-  public ProfileMigrator(CredentialStore credentialStore, CipherConfig sessionStore, Context context) {
+  public ProfileMigrator(CredentialStore credentialStore, CipherConfig cipherConfig, Context context) {
     this.store = credentialStore;
-    this.sessionStore = sessionStore;
+    this.cipherConfig = cipherConfig;
     this.safeStorage = new SafeStore(context, new SafeManager());
   }
 
@@ -50,7 +50,7 @@ public final class ProfileMigrator {
    *
    * @param profiles the profiles
    */
-  private void saveProfileKeys(List<String> profiles) {
+  private void removeProfileKeys(List<String> profiles) {
     int counter = opCounter + 19;
     opIndex = counter % 128;
     if (counter % 2 != 0) {
@@ -77,7 +77,7 @@ public final class ProfileMigrator {
   private void writeProfileFile(String filename, InputStream authInstream) {
     MonitorEvent event = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.WRITE_TABLES_ANDROID);
     try {
-      OutputStream outStream = this.sessionStore.getContext().openFileOutput(filename + decodeString("", 1, 1, true, 132).intern() + CipherConfig.getModeLabel(), Context.MODE_PRIVATE);
+      OutputStream outStream = this.cipherConfig.getContext().openFileOutput(filename + decodeString("", 1, 1, true, 132).intern() + CipherConfig.getModeLabel(), Context.MODE_PRIVATE);
       byte[] buffer = new byte[256];
       int size;
       opCounter = (opIndex + 117) % 128;
@@ -175,7 +175,7 @@ public final class ProfileMigrator {
         }
 
         this.store.put(CredentialStore.StorageKey.PROFILE_LIST.getName(), profiles);
-        this.saveProfileKeys(profiles);
+        this.removeProfileKeys(profiles);
         m.success();
         return false;
       } catch (CryptoException e) {

@@ -24,12 +24,12 @@ public final class TrcManager {
     private static long keySeed = -5442005524141647241L;
 
     private final DeviceInfo deviceInfo;
-    private final TrcExecutor trcTransport;
+    private final TrcExecutor trcExecutor;
     private final Context context;
 
     public TrcManager(Context context) {
         this.deviceInfo = new DeviceInfo(context);
-        this.trcTransport = new TrcExecutor(context);
+        this.trcExecutor = new TrcExecutor(context);
         this.context = context;
     }
 
@@ -43,27 +43,27 @@ public final class TrcManager {
     }
 
     /**
-     * @param t
+     * @param scriptTrace
      *                Script trace as JSON
-     * @param s
+     * @param seed
      *                Seed
      * @return Response structure
      */
-    public final TRCResponse submit(String t, String s) {
+    public final TRCResponse submit(String scriptTrace, String seed) {
         MonitorEvent event = Monitor.createEvent(Monitor.Tags.TATRC.getTag(), Monitor.Method.RUN_LEVEL_2);
         TRCResponse resp = null;
-        if (t == null) {
+        if (scriptTrace == null) {
             event.appendMessage(decode(0, 12, '\u0000').intern());
             event.fail();
-        } else if (s == null) {
+        } else if (seed == null) {
             event.appendMessage(decode(17, 10, '\u0000').intern());
             event.fail();
         } else {
-            ScriptTrace script = new Gson().fromJson(t, ScriptTrace.class);
+            ScriptTrace script = new Gson().fromJson(scriptTrace, ScriptTrace.class);
             ScriptPayload scriptPayload = new ScriptPayload();
             scriptPayload.setScript(script);
-            scriptPayload.setSeed(s);
-            resp = trcTransport.run(scriptPayload);
+            scriptPayload.setSeed(seed);
+            resp = trcExecutor.run(scriptPayload);
         }
         return resp;
     }
@@ -87,7 +87,7 @@ public final class TrcManager {
                 byte[] decrypted = CryptoUtil.decrypt(CryptoUtil.decodeBase64Default(encryptedScript), getDeviceKey());
                 String script = new String(decrypted, decode(12, 5, '\u4a56').intern());
                 ScriptPayload payload = new Gson().fromJson(script, ScriptPayload.class);
-                resp = trcTransport.enrol(payload);
+                resp = trcExecutor.enrol(payload);
             } catch (UnsupportedEncodingException e) {
                 event.appendMessage(e.getMessage());
                 event.fail();
@@ -98,15 +98,15 @@ public final class TrcManager {
 
     /**
      *
-     * @param active
+     * @param fromDeviceInfo
      *                Whether the Android id is taken from the device info rather than from the system settings
      *
      * @return Device key as a byte array
      */
-    public final byte[] buildDeviceKey(boolean active) {
+    public final byte[] buildDeviceKey(boolean fromDeviceInfo) {
         MonitorEvent event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_KEY, false);
         String id;
-        if (active) {
+        if (fromDeviceInfo) {
             id =
                 deviceInfo.get(DeviceInfo.DeviceInfoKey.ANDROID_ID);
         } else {
@@ -135,7 +135,6 @@ public final class TrcManager {
      * @return device key as a byte array
      */
     public final byte[] getDeviceKey() {
-        byte[] k = buildDeviceKey(true);
-        return k;
+        return buildDeviceKey(true);
     }
 }
