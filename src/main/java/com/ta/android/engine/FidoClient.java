@@ -45,7 +45,7 @@ public final class FidoClient extends AbstractSdkHandler {
     private static char[] decodeKey = {};
     private static long decodeSeed = -2350313382632719343L;
 
-    private FidoController authStore;
+    private FidoController fidoController;
 
     private String status = decodeString(0, 6, '\u376e').intern();
 
@@ -67,22 +67,22 @@ public final class FidoClient extends AbstractSdkHandler {
             business.refresh(); // Refresh business source
 
             // GET FidoController
-            authStore = business.getFidoController();
-            State lStatus = business.getState();
+            fidoController = business.getFidoController();
+            State state = business.getState();
 
-            if (!State.REGISTERED.equals(lStatus)) {
+            if (!State.REGISTERED.equals(state)) {
                 throw new NoProfileException();
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 throw new OsTooOldException();
             }
             try {
                 Class.forName(sesameTouch.class.getName());
-            } catch (NoClassDefFoundError | ClassNotFoundException ex5) {
+            } catch (NoClassDefFoundError | ClassNotFoundException e) {
                 throw new MissingDependencyException(decodeString(87, 53, '\ubc20').intern());
             }
             try {
                 Class.forName(Fido.class.getName());
-            } catch (NoClassDefFoundError | ClassNotFoundException ex4) {
+            } catch (NoClassDefFoundError | ClassNotFoundException e) {
                 throw new MissingDependencyException(decodeString(140, 41, '\0').intern());
             }
             if (!business.isPermissionGranted(decodeString(25, 28, '\u7619').intern())) {
@@ -104,7 +104,7 @@ public final class FidoClient extends AbstractSdkHandler {
                 final MonitorEvent tokenEvent = Monitor.createEvent(Monitor.Tags.SDK.getTag(),
                         Monitor.Method.CHECK_TOKEN_BIOMETRICS, false);
                 try {
-                    if (authStore.getFingerCount() == 0) {
+                    if (fidoController.getFingerCount() == 0) {
                         throw new TokenNotEnrolledException(Capability.SESAME_TOUCH, decodeString(10, 15, '\0').intern());
                     }
                 }
@@ -113,43 +113,43 @@ public final class FidoClient extends AbstractSdkHandler {
                     tokenEvent.fail();
                     throw new CapabilityNotEnabledException(Capability.SESAME_TOUCH);
                 }
-                State lFidoStatus = authStore.getFidoStatus();
-                switch (lFidoStatus) {
+                State fidoStatus = fidoController.getFidoStatus();
+                switch (fidoStatus) {
                     case REGISTERED:
                         throw new AlreadyRegisteredException(decodeString(6, 4, '\0').intern());
                     case INITIALISED:
                         throw new AlreadyInitializedException(decodeString(6, 4, '\0').intern());
                 }
             }
-        } catch (DetailedError ex7) {
+        } catch (DetailedError e) {
             result.set(ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE);
-            result.setSdkReturnLabel(ex7.getDetail());
-            monitor.appendMessage(ex7.getMessage());
+            result.setSdkReturnLabel(e.getDetail());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (AlreadyRegisteredException ex9) {
+        } catch (AlreadyRegisteredException e) {
             result.set(ErrorCodes.ErrorCode.RC_00_ALREADY_REGISTERED);
-            monitor.appendMessage(ex9.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (AlreadyInitializedException ex6) {
+        } catch (AlreadyInitializedException e) {
             result.set(ErrorCodes.ErrorCode.RC_00_ALREADY_INITIALIZED);
-            monitor.appendMessage(ex6.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (NoProfileException ex10) {
+        } catch (NoProfileException e) {
             result.set(ErrorCodes.ErrorCode.RC_16_NO_PROFILES);
-            monitor.appendMessage(ex10.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (OsTooOldException ex11) {
+        } catch (OsTooOldException e) {
             result.set(ErrorCodes.ErrorCode.RC_AF_01_OS_TOO_OLD);
-            monitor.appendMessage(ex11.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (PermissionNotGrantedException ex15) {
+        } catch (PermissionNotGrantedException e) {
             result.set(ErrorCodes.ErrorCode.RC_AF_01_PERMISSION_NOT_GRANTED);
-            monitor.appendMessage(ex15.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (CapabilityNotSupportedException ex12) {
-            monitor.appendMessage(ex12.getMessage());
+        } catch (CapabilityNotSupportedException e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            switch (ex12.getToken()) {
+            switch (e.getToken()) {
                 case SESAME_TOUCH:
                     result.set(ErrorCodes.ErrorCode.RC_AF_02_TOKEN_NOT_PAIRED);
                     break;
@@ -159,11 +159,11 @@ public final class FidoClient extends AbstractSdkHandler {
                 default:
                     result.set(ErrorCodes.ErrorCode.RC_99_KO);
             }
-        } catch (CapabilityNotEnabledException ex13) {
-            monitor.appendMessage(ex13.getMessage());
+        } catch (CapabilityNotEnabledException e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
 
-            switch (ex13.getToken()) {
+            switch (e.getToken()) {
                 case BLUETOOTH:
                     result.set(ErrorCodes.ErrorCode.RC_AF_02_BLUETOOTH_NOT_ENABLED);
                     break;
@@ -173,23 +173,23 @@ public final class FidoClient extends AbstractSdkHandler {
                 default:
                     result.set(ErrorCodes.ErrorCode.RC_99_KO);
             }
-        } catch (MissingDependencyException ex16) {
+        } catch (MissingDependencyException e) {
             result.set(ErrorCodes.ErrorCode.RC_AF_01_MISSING_DEPENDENCY);
-            monitor.appendMessage(ex16.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (TokenNotEnrolledException ex14) {
-            monitor.appendMessage(ex14.getMessage());
+        } catch (TokenNotEnrolledException e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            switch (ex14.getToken()) {
+            switch (e.getToken()) {
                 case SESAME_TOUCH:
                     result.set(ErrorCodes.ErrorCode.RC_AF_02_TOKEN_NOT_ENROLLED);
                     break;
                 default:
                     result.set(ErrorCodes.ErrorCode.RC_99_KO);
             }
-        } catch (Exception ex8) {
+        } catch (Exception e) {
             result.set(ErrorCodes.ErrorCode.RC_99_KO);
-            monitor.appendMessage(ex8.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
         }
 
@@ -203,10 +203,10 @@ public final class FidoClient extends AbstractSdkHandler {
         final SdkCommonResponse result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
 
         try {
-            String lProfileName = business.getCurrentIdentifier();
+            String identifier = business.getCurrentIdentifier();
             business.setConnectLevel(ConnectLevel.SIMPLE);
 
-            if (lProfileName == null) {
+            if (identifier == null) {
                 result.set(ErrorCodes.ErrorCode.RC_16_NO_PROFILES);
                 monitor.appendMessage(decodeString(213, 16, '\0').intern());
                 monitor.fail();
@@ -218,13 +218,13 @@ public final class FidoClient extends AbstractSdkHandler {
                 return result;
             }
 
-            final InitRegisterAFActionResponseObject response = (InitRegisterAFActionResponseObject) null;
+            final InitRegisterAFActionResponseObject response = null;
             if (withPrefix(((CommonServerResponse) null).getReturnCode()).equals(
                     ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
 
                 String challenge = response.getFidoChallenge();
                 if (challenge != null) {
-                    authStore.register(buildFacetId(), challenge, callback);
+                    fidoController.register(buildFacetId(), challenge, callback);
                     result.set(ErrorCodes.ErrorCode.RC_00_OK);
                 } else {
                     // the counters keep their parity, so the else branch is the one taken
@@ -245,19 +245,19 @@ public final class FidoClient extends AbstractSdkHandler {
                 throw new ErrorCodeException(((CommonServerResponse) null).getReturnCode(),
                         ((CommonServerResponse) null).getReturnLabel());
             }
-        } catch (DetailedError ex6) {
+        } catch (DetailedError e) {
             result.set(ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE);
-            result.setSdkReturnLabel(ex6.getDetail());
-            monitor.appendMessage(ex6.getMessage());
+            result.setSdkReturnLabel(e.getDetail());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (WrappedError ex5) {
-            result.set(ex5.getSource());
-            monitor.appendMessage(ex5.getMessage());
+        } catch (WrappedError e) {
+            result.set(e.getSource());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (ErrorCodeException ex7) {
-            monitor.appendMessage(ex7.getMessage());
+        } catch (ErrorCodeException e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            result.set(ex7);
+            result.set(e);
             status = decodeString(269, 9, '\u2e2e').intern();
         }
         return result;
@@ -270,13 +270,13 @@ public final class FidoClient extends AbstractSdkHandler {
         final SdkCommonResponse result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
 
         try {
-            String lProfileName = business.getCurrentIdentifier();
+            String identifier = business.getCurrentIdentifier();
             business.setConnectLevel(ConnectLevel.WITH_LEVEL_1);
 
-            final String publicKey = authStore.getPublicKey();
-            final String keyId = authStore.getKeyId();
+            final String publicKey = fidoController.getPublicKey();
+            final String keyId = fidoController.getKeyId();
 
-            if (lProfileName == null) {
+            if (identifier == null) {
                 result.set(ErrorCodes.ErrorCode.RC_16_NO_PROFILES);
                 monitor.appendMessage(decodeString(213, 16, '\0').intern());
                 monitor.fail();
@@ -298,23 +298,23 @@ public final class FidoClient extends AbstractSdkHandler {
                 userData.add(pub);
                 userData.add(kid);
 
-                CommonServerResponse response = (CommonServerResponse) null;
+                CommonServerResponse response = null;
                 if (withPrefix(response.getReturnCode()).equals(ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
-                    authStore.setFidoStatus(State.REGISTERED);
+                    fidoController.setFidoStatus(State.REGISTERED);
                     result.set(ErrorCodes.ErrorCode.RC_00_OK);
                 } else {
                     throw new ErrorCodeException(response.getReturnCode(), response.getReturnLabel());
                 }
             }
-        } catch (DetailedError ex5) {
+        } catch (DetailedError e) {
             result.set(ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE);
-            result.setSdkReturnLabel(ex5.getDetail());
-            monitor.appendMessage(ex5.getMessage());
+            result.setSdkReturnLabel(e.getDetail());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (ErrorCodeException ex6) {
-            monitor.appendMessage(ex6.getMessage());
+        } catch (ErrorCodeException e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            result.set(ex6);
+            result.set(e);
             status = decodeString(269, 9, '\u2e2e').intern();
         }
 
@@ -328,10 +328,10 @@ public final class FidoClient extends AbstractSdkHandler {
         SdkCommonResponse result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
 
         try {
-            String lProfileName = business.getCurrentIdentifier();
+            String identifier = business.getCurrentIdentifier();
             business.setConnectLevel(ConnectLevel.SIMPLE);
 
-            if (lProfileName == null) {
+            if (identifier == null) {
                 result.set(ErrorCodes.ErrorCode.RC_16_NO_PROFILES);
                 monitor.appendMessage(decodeString(213, 16, '\0').intern());
                 monitor.fail();
@@ -347,12 +347,12 @@ public final class FidoClient extends AbstractSdkHandler {
                 String challenge = null;
                 String keyHandle = null;
 
-                CommonServerResponse response = (CommonServerResponse) null;
+                CommonServerResponse response = null;
                 if (withPrefix(response.getReturnCode()).equals(ErrorCodes.ErrorCode.RC_00_OK.getCode())) {
 
-                    final InitAuthenticationActionResponseObject obj = (InitAuthenticationActionResponseObject) null;
-                    if (obj.getSeaUserDataReturnList() != null) {
-                        for (SEAUserDataReturn data : obj.getSeaUserDataReturnList()) {
+                    final InitAuthenticationActionResponseObject actionResponse = null;
+                    if (actionResponse.getSeaUserDataReturnList() != null) {
+                        for (SEAUserDataReturn data : actionResponse.getSeaUserDataReturnList()) {
                             String key = data.getKey();
                             if (key.equals(decodeString(332, 13, '\0').intern())) {
                                 challenge = data.getValue();
@@ -371,27 +371,27 @@ public final class FidoClient extends AbstractSdkHandler {
                         monitor.appendMessage(decodeString(358, 15, '\ufd14').intern());
                         monitor.fail();
                     } else {
-                        authStore.authenticate(buildFacetId(), challenge, keyHandle, callback);
+                        fidoController.authenticate(buildFacetId(), challenge, keyHandle, callback);
                         result.set(ErrorCodes.ErrorCode.RC_00_OK);
                     }
                 } else {
                     throw new ErrorCodeException(response.getReturnCode(), response.getReturnLabel());
                 }
             }
-        } catch (DetailedError ex6) {
+        } catch (DetailedError e) {
             result.set(ErrorCodes.ErrorCode.RC_81_DECRYPTION_FAILURE);
-            result.setSdkReturnLabel(ex6.getDetail());
-            monitor.appendMessage(ex6.getMessage());
+            result.setSdkReturnLabel(e.getDetail());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-        } catch (ErrorCodeException ex7) {
-            monitor.appendMessage(ex7.getMessage());
+        } catch (ErrorCodeException e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            result.set(ex7);
+            result.set(e);
             status = decodeString(269, 9, '\u2e2e').intern();
-        } catch (WrappedError ex8) {
-            monitor.appendMessage(ex8.getMessage());
+        } catch (WrappedError e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            result.set(ex8.getSource());
+            result.set(e.getSource());
         }
 
         return result;
@@ -402,14 +402,14 @@ public final class FidoClient extends AbstractSdkHandler {
         SdkCommonResponse result;
 
         try {
-            final int fingerNb = authStore.getFingerCount();
+            final int fingerNb = fidoController.getFingerCount();
             if (fingerNb >= 0) {
                 if (callback == null) {
                     result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_MISSING_CALLBACKS);
                     monitor.appendMessage(decodeString(199, 14, '\0').intern());
                     monitor.fail();
                 } else {
-                    authStore.addFinger(fingerNb, callback);
+                    fidoController.addFinger(fingerNb, callback);
                     result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_00_OK);
                 }
             } else {
@@ -417,13 +417,13 @@ public final class FidoClient extends AbstractSdkHandler {
                 monitor.appendMessage(decodeString(181, 18, '\u30dd').intern());
                 monitor.fail();
             }
-        } catch (WrappedError ex6) {
-            monitor.appendMessage(ex6.getMessage());
+        } catch (WrappedError e) {
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
-            result = new SdkCommonResponse(ex6.getSource());
-        } catch (BaseError ex6) {
+            result = new SdkCommonResponse(e.getSource());
+        } catch (BaseError e) {
             result = new SdkCommonResponse(ErrorCodes.ErrorCode.RC_99_KO);
-            monitor.appendMessage(ex6.getMessage());
+            monitor.appendMessage(e.getMessage());
             monitor.fail();
         }
 
