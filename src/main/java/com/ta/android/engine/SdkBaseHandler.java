@@ -16,11 +16,11 @@ public abstract class SdkBaseHandler {
 
     /**
      * Constructor.
-     * @param ressources Authentication business object
+     * @param business Authentication business object
      * @param network network client
      */
-    public SdkBaseHandler(final AuthBusiness ressources, final NetworkClient network) {
-        this.business = ressources;
+    public SdkBaseHandler(final AuthBusiness business, final NetworkClient network) {
+        this.business = business;
         this.network = network;
     }
 

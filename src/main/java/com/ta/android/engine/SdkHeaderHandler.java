@@ -26,22 +26,22 @@ public final class SdkHeaderHandler extends SdkBaseHandler {
             1646102173, 1634521771, -1458107837, 657998312, 163961180, -73163376, 191564014, 675069258, -916488567,
             -1027221967, -1651600166, -1057786155};
 
-    /** fingerprintClient. */
-    private SeaClient sdkApi;
+    /** SEA client that signs the derivation requests. */
+    private SeaClient seaClient;
 
     /**
      * Constructor.
-     * @param fpClientIn fpClient.
+     * @param seaClient SEA client.
      * @param business Authentication business object
      * @param network network client
      */
 
-    public SdkHeaderHandler(final SeaClient fpClientIn,
+    public SdkHeaderHandler(final SeaClient seaClient,
                             final AuthBusiness business,
                             final com.ta.android.network.NetworkClient network
     ) {
         super(business, network);
-        this.sdkApi = fpClientIn;
+        this.seaClient = seaClient;
     }
 
     /**
@@ -102,7 +102,7 @@ public final class SdkHeaderHandler extends SdkBaseHandler {
             business.enterSecure(Monitor.Method.DERIVE_KEY_VDK);
             // Storage data is set only when signData returns. On any failure the response carries
             // just a code and label.
-            response.setStorageData(sdkApi.signData(rawRequest));
+            response.setStorageData(seaClient.signData(rawRequest));
 
             response.setSdkReturnCode(CodeErrorHighLevel.OK.getValue());
             response.setSdkReturnLabel(CodeErrorHighLevel.OK.getTag());
