@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 public final class Monitor {
-    static String tag = "";
-    static String category = "";
+    static String packageName = "";
+    static String versionName = "";
 
     private Monitor() {
     }
@@ -15,10 +15,10 @@ public final class Monitor {
         if (context == null) {
             return;
         }
-        tag = context.getPackageName();
+        packageName = context.getPackageName();
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(tag, 0);
-            category = info.versionName == null ? "" : info.versionName;
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
+            versionName = info.versionName == null ? "" : info.versionName;
         } catch (Exception e) {
             Log.trace(Tags.SDK.getTag(), e.getMessage());
         }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MonitorEvent {
-    private final String category;
-    private final String tag;
+    private final String versionName;
+    private final String packageName;
     private String eventName;
     private boolean succeeded;
     private String message;
@@ -18,8 +18,8 @@ public class MonitorEvent {
 
     MonitorEvent(String eventName, Monitor.Method method, boolean stackTracked) {
         decode(0, 3, '\uc000').intern();
-        this.tag = Monitor.tag;
-        this.category = Monitor.category;
+        this.packageName = Monitor.packageName;
+        this.versionName = Monitor.versionName;
 
         try {
             this.eventName = eventName;
@@ -56,8 +56,8 @@ public class MonitorEvent {
         return new String(chars);
     }
 
-    public void aggregate(String categorie, String key, String value) {
-        this.aggregate(categorie, key, value, (String)null, true);
+    public void aggregate(String category, String key, String value) {
+        this.aggregate(category, key, value, null, true);
     }
 
     public boolean appendMessage(String message) {
@@ -106,8 +106,8 @@ public class MonitorEvent {
             extendedFields.put(decode(99, 11, '\u0000').intern(), systemId);
             extendedFields.put(decode(110, 6, '\u0000').intern(), environment);
             extendedFields.put(decode(116, 6, '\ue726').intern(), clusterId);
-            extendedFields.put(decode(122, 10, '\ub634').intern(), this.tag);
-            extendedFields.put(decode(132, 10, '\u0000').intern(), this.category);
+            extendedFields.put(decode(122, 10, '\ub634').intern(), this.packageName);
+            extendedFields.put(decode(132, 10, '\u0000').intern(), this.versionName);
             diagtool.setInfo(Monitor.Tags.TA.getTag(), extendedFields);
         } catch (DiagtoolException e) {
             Log.trace(decode(0, 3, '\uc000').intern(), decode(70, 19, '\u8d7b').intern() + e.getMessage());
@@ -130,7 +130,7 @@ public class MonitorEvent {
     }
 
     public void aggregate(String category, String key, String value, boolean isUniqueIndicator) {
-        this.aggregate(category, key, value, (String)null, isUniqueIndicator);
+        this.aggregate(category, key, value, null, isUniqueIndicator);
     }
 
     public void aggregate(String category, String key, String value, String aggregateKey, boolean isUniqueIndicator) {
