@@ -130,7 +130,7 @@ public final class CryptoUtil {
     public static String encodeBase64Default(byte[] data) {
         int step = branchCounter + 77;
         branchState = step % 128;
-        String encoded = encodeBase64(data, 2);
+        String encoded = encodeBase64(data, Base64.NO_WRAP);
         int nextStep = branchState + 45;
         branchCounter = nextStep % 128;
         int parity = nextStep % 2;
@@ -142,7 +142,7 @@ public final class CryptoUtil {
         branchState = step % 128;
         byte[] decoded;
         if (step % 2 == 0) {
-            decoded = decodeBase64(encoded, 2);
+            decoded = decodeBase64(encoded, Base64.NO_WRAP);
         } else {
             decoded = decodeBase64(encoded, 5);
         }
@@ -289,7 +289,7 @@ public final class CryptoUtil {
                         int nextParity = nextStep % 2;
                     } else {
                         try {
-                            cipher.init(1, secretKey, ivSpec);
+                            cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
                             encrypted = wrapWithIv(cipher.doFinal(data), ivSpec);
                         } catch (Exception e) {
                             event.appendMessage(e.getMessage());
@@ -444,7 +444,7 @@ public final class CryptoUtil {
                         stream.write(data, data.length - half, half);
                         byte[] ivBytes = stream.toByteArray();
                         ivSpec = new IvParameterSpec(ivBytes);
-                        event2.appendMessage(encodeBase64(ivBytes, 2));
+                        event2.appendMessage(encodeBase64(ivBytes, Base64.NO_WRAP));
                         event2.success();
                     } else {
                         event2.appendMessage(new StringBuilder().append(decodeString(155, 14, '\u9e6e').intern())
@@ -472,7 +472,7 @@ public final class CryptoUtil {
                     int ivParity = ivStep % 2;
                 } else if (encryptedData != null) {
                     try {
-                        cipher.init(2, secretKey, ivSpec);
+                        cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
                         decrypted = cipher.doFinal(encryptedData);
                     } catch (Exception e) {
                         event.appendMessage(e.getMessage());
@@ -510,7 +510,7 @@ public final class CryptoUtil {
                 SecretKeySpec keySpec = new SecretKeySpec(key, decodeString(39, 8, '\uafe3').intern());
                 Mac mac = Mac.getInstance(decodeString(39, 8, '\uafe3').intern());
                 mac.init(keySpec);
-                String hmac = Base64.encodeToString(mac.doFinal(data), 0);
+                String hmac = Base64.encodeToString(mac.doFinal(data), Base64.DEFAULT);
                 event.appendMessage(hmac);
                 event.success();
                 signedMessage = hmac;

@@ -2,6 +2,7 @@ package com.ta.android.business.trc.device;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
 import decoder.string.cipher.CipherStep;
@@ -76,8 +77,7 @@ public final class DebugEnvironmentChecker extends HashHelperBase {
     }
 
     private boolean isDebuggable() {
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        if ((this.context.getApplicationInfo().flags & 2) != 0) {
+        if ((this.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             int next = branchState + 21;
             branchCounter = next % 128;
             int parity = next % 2;
