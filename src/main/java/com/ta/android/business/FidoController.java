@@ -213,12 +213,12 @@ public final class FidoController {
             methodInfo.fail();
         } else {
 
-            sesameTouch mSesameTouchManager = sesameTouch.getInstance(this.context);
+            sesameTouch sesameTouchManager = sesameTouch.getInstance(this.context);
 
             FidoSesameActivity.setmListenerSTRegisterFinish(new RegisterFinishListener(this, callback));
 
 
-            FidoReturnCode returnCode = FidoReturnCode.fromCode(mSesameTouchManager.STFidoRegister(30, identifier, challenge));
+            FidoReturnCode returnCode = FidoReturnCode.fromCode(sesameTouchManager.STFidoRegister(30, identifier, challenge));
 
             if (FidoReturnCode.ST_OK.equals(returnCode)) {
 
@@ -256,7 +256,7 @@ public final class FidoController {
             methodInfo.appendMessage(decodeText(36, 14, (char) 0).intern());
             methodInfo.fail();
         } else {
-            sesameTouch mSesameTouchManager = sesameTouch.getInstance(this.context);
+            sesameTouch sesameTouchManager = sesameTouch.getInstance(this.context);
 
             FidoSesameActivity.setmListenerSTAuthentFinish(new FidoSesameActivity.OnSTAuthentFinishListener() {
                 @Override
@@ -276,7 +276,7 @@ public final class FidoController {
             });
 
 
-            FidoReturnCode returnCode = FidoReturnCode.fromCode(mSesameTouchManager.STFidoAuthent(30, nonce, identifier, data));
+            FidoReturnCode returnCode = FidoReturnCode.fromCode(sesameTouchManager.STFidoAuthent(30, nonce, identifier, data));
             if (FidoReturnCode.ST_OK.equals(returnCode)) {
 
             } else {
@@ -290,15 +290,15 @@ public final class FidoController {
     /**
      * Sets a listener and enrols a touch authenticated finger to the touch device memory.
      *
-     * @param remove Zero selects enrol mode 1, any other value enrol mode 2.
+     * @param fingerCount The enrolled finger count: zero selects enrol mode 1, any other value enrol mode 2.
      * @param callback The touch enrolment callback.
      * @throws WrappedError Indicates an enrolment issue.
      */
-    public void addFinger(final int remove, final IFidoBiometryCallback callback) throws WrappedError {
+    public void addFinger(final int fingerCount, final IFidoBiometryCallback callback) throws WrappedError {
         MonitorEvent methodInfo = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.ST_ADD_FINGER, false);
 
         try {
-            if (remove == 0) {
+            if (fingerCount == 0) {
                 enrol(1, callback);
             } else {
                 enrol(2, callback);
@@ -310,10 +310,10 @@ public final class FidoController {
         }
     }
 
-    private void enrol(int remove, final IFidoBiometryCallback callback) throws WrappedError {
+    private void enrol(int mode, final IFidoBiometryCallback callback) throws WrappedError {
         MonitorEvent methodInfo = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.ST_ENROL, false);
 
-        sesameTouch mSesameTouchManager = sesameTouch.getInstance(this.context);
+        sesameTouch sesameTouchManager = sesameTouch.getInstance(this.context);
 
         // set the real time status of enrolment
         sesameTouch.setmListenerSTEnrolStatus(new EnrolStatusListener(callback));
@@ -322,7 +322,7 @@ public final class FidoController {
         sesameTouch.setmListenerSTEnrolFinish(new EnrolFinishListener(callback));
 
 
-        FidoReturnCode returnCode = FidoReturnCode.fromCode(mSesameTouchManager.STEnrol(remove, 30));
+        FidoReturnCode returnCode = FidoReturnCode.fromCode(sesameTouchManager.STEnrol(mode, 30));
 
         if (FidoReturnCode.ST_OK.equals(returnCode)) {
 
