@@ -254,7 +254,7 @@ public class AuthBusiness {
         information.setAppVersion(deviceInfo.getAppVersion());
         information.setConnection(deviceInfo.getNetworkType());
         information.setIpAdress(DeviceInfo.getIpAddress());
-        information.setLang(DeviceInfo.getLanguage2());
+        information.setLang(DeviceInfo.getLanguage());
         information.setOsName(PlatformType.Android.name());
         information.setOsVersion(DeviceInfo.getOsVersion());
         information.setUdid(deviceInfo.getUdid());

@@ -31,19 +31,19 @@ public final class DeviceInfo
     private static int stateCounter = 1;
     private static int tempState;
     private Context context;
-    private CredentialStore config;
+    private CredentialStore store;
     private static long key;
 
     /**
      * Create a DeviceInfo instance configured to collect device information from context and
-     * config
+     * store
      *
      * @param context current application context
-     * @param config  stored configuration
+     * @param store   the credential store holding the profiles
      */
-    public DeviceInfo(Context context, CredentialStore config) {
+    public DeviceInfo(Context context, CredentialStore store) {
         this.context = context;
-        this.config = config;
+        this.store = store;
     }
 
     /**
@@ -119,9 +119,9 @@ public final class DeviceInfo
      *
      * @return language
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         stateCounter = (tempState + 17) % 128;
-        MonitorEvent lang = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_LANG, false);
+        MonitorEvent event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_LANG, false);
 
         try {
             String language = Locale.getDefault().getLanguage();
@@ -129,8 +129,8 @@ public final class DeviceInfo
                 return language;
             }
         } catch (Exception e) {
-            lang.appendMessage(e.getMessage());
-            lang.fail();
+            event.appendMessage(e.getMessage());
+            event.fail();
             return "";
         }
 
@@ -172,18 +172,18 @@ public final class DeviceInfo
      */
     public final String getAppVersion() {
         tempState = (stateCounter + 97) % 128;
-        MonitorEvent app = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_APP_VERSION, false);
+        MonitorEvent event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_APP_VERSION, false);
 
         try {
             PackageManager packageManager = this.context.getPackageManager();
-            PackageInfo pInfo = packageManager.getPackageInfo(this.context.getPackageName(), 0);
-            String appVersion = pInfo.versionName;
+            PackageInfo packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), 0);
+            String appVersion = packageInfo.versionName;
             if (appVersion != null) {
                 return appVersion;
             }
         } catch (Exception e) {
-            app.appendMessage(e.getMessage());
-            app.fail();
+            event.appendMessage(e.getMessage());
+            event.fail();
             return "";
         }
 
@@ -193,8 +193,8 @@ public final class DeviceInfo
             try {
                 int unused = 72 / 0;
             } catch (Exception e) {
-                app.appendMessage(e.getMessage());
-                app.fail();
+                event.appendMessage(e.getMessage());
+                event.fail();
             }
         }
 
@@ -209,7 +209,7 @@ public final class DeviceInfo
     public final String getNetworkType() {
         int step = stateCounter + 111;
         tempState = step % 128;
-        MonitorEvent connection = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_CONNECTION, step % 2 != 0);
+        MonitorEvent event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.GET_CONNECTION, step % 2 != 0);
         String networkType = null;
 
         try {
@@ -221,8 +221,8 @@ public final class DeviceInfo
                 }
             }
         } catch (Exception e) {
-            connection.appendMessage(e.getMessage());
-            connection.fail();
+            event.appendMessage(e.getMessage());
+            event.fail();
             return "";
         }
 
@@ -273,15 +273,15 @@ public final class DeviceInfo
         String appIdent;
 
         try {
-            if (this.config.getAppId(this.config.getCurrentIdentifier()) != null) {
+            if (this.store.getAppId(this.store.getCurrentIdentifier()) != null) {
                 int step = stateCounter + 107;
                 tempState = step % 128;
-                appIdent = encodeAppIdent(this.config.getAppId(this.config.getCurrentIdentifier()));
+                appIdent = encodeAppIdent(this.store.getAppId(this.store.getCurrentIdentifier()));
                 if (step % 2 != 0) {
                     int unused = 51 / 0;
                 }
             } else {
-                String prefix = this.config.getAppName();
+                String prefix = this.store.getAppName();
                 if (prefix == null) {
                     appIdent = "";
                 } else {
