@@ -79,12 +79,12 @@ public class ErrorCodeException extends Exception {
     }
 
     public final String getErrorLabel() {
-        int i = slotB + 27;
-        slotA = i % 128;
-        int i2 = i % 2;
-        int i3 = slotB + 95;
-        slotA = i3 % 128;
-        if (i3 % 2 != 0) {
+        int counter = slotB + 27;
+        slotA = counter % 128;
+        int parity = counter % 2;
+        int counter2 = slotB + 95;
+        slotA = counter2 % 128;
+        if (counter2 % 2 != 0) {
             // Opaque branch: always throws a NullPointerException.
             int length = ((Object[]) null).length;
         }
@@ -93,12 +93,12 @@ public class ErrorCodeException extends Exception {
 
 
     public final String getErrorCode() {
-        int i = slotA + 123;
-        slotB = i % 128;
-        int i2 = i % 2;
-        int i3 = slotA + 83;
-        slotB = i3 % 128;
-        int i4 = i3 % 2;
+        int counter = slotA + 123;
+        slotB = counter % 128;
+        int parity = counter % 2;
+        int counter2 = slotA + 83;
+        slotB = counter2 % 128;
+        int parity2 = counter2 % 2;
         return errorCode;
     }
 }

@@ -125,16 +125,16 @@ public class RequestInterceptorUtils {
         int counter = stateCounter + 89;
         sideSlot = counter % 128;
         char[] hexChars = new char[(counter % 2 != 0 ? 'c' : '-') != 'c' ? bytes.length << 1 : bytes.length * 1];
-        int j = 0;
-        while ((j < bytes.length ? '(' : ',') == '(') {
-            int v = bytes[j] & 0xFF;
+        int index = 0;
+        while ((index < bytes.length ? '(' : ',') == '(') {
+            int value = bytes[index] & 0xFF;
 
-            hexChars[j << 1] = HEX_ARRAY[v >>> 4];
-            hexChars[(j << 1) + 1] = HEX_ARRAY[v & 0xF];
-            j++;
-            int stateCounter = RequestInterceptorUtils.stateCounter + 55;
-            sideSlot = stateCounter % 128;
-            int i = stateCounter % 2;
+            hexChars[index << 1] = HEX_ARRAY[value >>> 4];
+            hexChars[(index << 1) + 1] = HEX_ARRAY[value & 0xF];
+            index++;
+            int counter2 = stateCounter + 55;
+            sideSlot = counter2 % 128;
+            int parity = counter2 % 2;
         }
         return new String(hexChars).toLowerCase();
     }

@@ -124,10 +124,10 @@ public final class TraceInterceptor implements Interceptor {
             JsonObject detailBodyJson = new JsonObject();
             detailBodyJson.addProperty(decodeString(227, 8, (char) 0).intern(),
                     Base64.encodeToString(request.getBytes(), Base64.NO_WRAP));
-            String requestBodyStringBuilder = detailBodyJson.toString();
+            String wrappedBody = detailBodyJson.toString();
 
             RequestBody body = RequestBody.create(bodyMediaType,
-                    requestBodyStringBuilder);
+                    wrappedBody);
 
             builder.method(originalRequest.method(), body);
             originalRequest = builder.build();
