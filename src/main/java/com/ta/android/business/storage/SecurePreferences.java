@@ -50,9 +50,9 @@ public abstract class SecurePreferences {
      *
      * @param context  the context.
      * @param fileName the file name.
-     * @param cp       the crypto provider.
+     * @param safeManager the crypto provider.
      */
-    public SecurePreferences(Context context, String fileName, SafeManager cp) {
+    public SecurePreferences(Context context, String fileName, SafeManager safeManager) {
         // Set the file name.
         prefsName = fileName;
 
@@ -63,7 +63,7 @@ public abstract class SecurePreferences {
         gson = new Gson();
 
         // Set the crypto provider.
-        cryptoProvider = cp;
+        cryptoProvider = safeManager;
         // The new instance is not kept; only its construction happens here.
         new CryptoUtil();
     }
@@ -176,11 +176,11 @@ public abstract class SecurePreferences {
             // Initialise shared preference editor.
             SharedPreferences.Editor editor = prefs.edit();
             // The json, a separator and the class name of the value.
-            final String mdsStr = gson.toJson(object)
+            final String storedText = gson.toJson(object)
                     + decodeString(new int[]{1221669121, -1009697799}, 1).intern()
                     + object.getClass().getName();
             // Encrypt the json.
-            final String jsonEnc = encrypt(mdsStr);
+            final String jsonEnc = encrypt(storedText);
 
             // The key is checked before the editor is used, so a failed encryption throws and
             // leaves any existing value under the key untouched.
@@ -308,9 +308,9 @@ public abstract class SecurePreferences {
             } else {
                 // Decrypt the value.
                 try {
-                    final String mdsStr = decrypt(jsonEnc);
+                    final String storedText = decrypt(jsonEnc);
 
-                    if (mdsStr == null) {
+                    if (storedText == null) {
                         me.appendMessage(decodeString(new int[]{-1790738358, -504858197, 458554147, -63027649,
                                 577825009, 1231356488}, 11).intern());
                         me.fail();
@@ -324,19 +324,19 @@ public abstract class SecurePreferences {
                     // Splitting at the last separator keeps that character inside the JSON intact.
                     // If the separator is missing, the index is -1, the first substring call
                     // throws, and the generic catch below returns null.
-                    final int separatorIndex = mdsStr.lastIndexOf(
+                    final int separatorIndex = storedText.lastIndexOf(
                             decodeString(new int[]{1221669121, -1009697799}, 1).intern());
 
                     // String value represents json.
-                    final String json = mdsStr.substring(0, separatorIndex);
+                    final String json = storedText.substring(0, separatorIndex);
 
                     // String value represents clazz.
-                    final String strClazz = mdsStr.substring(separatorIndex + 1);
+                    final String className = storedText.substring(separatorIndex + 1);
 
                     // The class comes from the name stored next to the data; if that class cannot
                     // be loaded or the JSON does not fit it, the failure is logged and null is
                     // returned.
-                    valueInstance = gson.fromJson(json, Class.forName(strClazz));
+                    valueInstance = gson.fromJson(json, Class.forName(className));
                 } catch (CryptoException ce) {
                     // Decryption failures are rethrown to the caller, while parsing and
                     // class-loading failures only mark the event as failed.
