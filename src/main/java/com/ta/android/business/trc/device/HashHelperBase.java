@@ -109,30 +109,30 @@ public abstract class HashHelperBase {
         int next = branchCounter + 63;
         branchState = next % 128;
         MonitorEvent event;
-        String getData;
+        String hash;
         if (next % 2 == 0) {
             event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.HASH, true);
-            getData = decode("", (byte) 45, 3).intern();
+            hash = decode("", (byte) 45, 3).intern();
             if (code == null) {
                 event.appendMessage(decode("", (byte) 54, 11).intern());
                 event.fail();
-                return getData;
+                return hash;
             }
         } else {
             event = Monitor.createEvent(Monitor.Tags.SDK.getTag(), Monitor.Method.HASH, false);
-            getData = decode("", (byte) 79, 5).intern();
+            hash = decode("", (byte) 79, 5).intern();
             if (code == null) {
                 event.appendMessage(decode("", (byte) 54, 11).intern());
                 event.fail();
-                return getData;
+                return hash;
             }
         }
         new CryptoUtil();
-        getData = CryptoUtil.toHex(CryptoUtil.hash(code));
+        hash = CryptoUtil.toHex(CryptoUtil.hash(code));
         final int step = branchState + 47;
         branchCounter = step % 128;
         final int parity = step % 2;
-        return getData;
+        return hash;
     }
 
     // Decodes an obfuscated string constant with a digraph substitution over the decode table.

@@ -29,11 +29,11 @@ public final class TrsIdGenerator extends HashHelperBase {
                 Monitor.Method.TRSID_DETECTOR,
                 false);
         try {
-            Random DEFAULT_RANDOM = SecureRandom.getInstance(
+            Random random = SecureRandom.getInstance(
                     decodeString("")
                             .intern());
             byte[] randomBytes = new byte[16];
-            DEFAULT_RANDOM.nextBytes(randomBytes);
+            random.nextBytes(randomBytes);
             new CryptoUtil();
             return CryptoUtil.encodeBase64(randomBytes, 0);
         } catch (NoSuchAlgorithmException e) {
