@@ -36,8 +36,8 @@ public final class LegacySessionMigrator {
         this.sessionStore = sessionStore;
         this.key = key;
     }
-    private boolean hasEntry(String userKey) throws CryptoException {
-        return sessionStore.getAuthentKey(userKey) != null;
+    private boolean hasAuthentKey(String identifier) throws CryptoException {
+        return sessionStore.getAuthentKey(identifier) != null;
     }
 
     private String decryptValue(String value) {
@@ -116,7 +116,7 @@ public final class LegacySessionMigrator {
 
         try {
             if (entry.equals(decodeString(124, 11, '\000').intern())) {
-                if (!hasEntry(username) && legacyValue != null) {
+                if (!hasAuthentKey(username) && legacyValue != null) {
                     Gson gson = new Gson();
                     SEASessionKeyData sessionKeyData = gson.fromJson(legacyValue, SEASessionKeyData.class);
                     if (sessionKeyData != null) {
@@ -124,7 +124,7 @@ public final class LegacySessionMigrator {
                     }
                 }
             } else if (entry.equals(decodeString(135, 14, '\u129d').intern())) {
-                if (!hasEntry(username) && legacyValue != null) {
+                if (!hasAuthentKey(username) && legacyValue != null) {
                     sessionStore.storeAuthentKey(username, legacyValue);
                 }
             } else if (entry.equals(decodeString(149, 17, '\000').intern())) {
@@ -150,7 +150,7 @@ public final class LegacySessionMigrator {
                     modifiedUsername = values[1];
                     pin = values[0];
                 } else {
-                    userState = hasEntry(username) ? AuthBusiness.State.REGISTERED.name() : AuthBusiness.State.INITIALISED.name();
+                    userState = hasAuthentKey(username) ? AuthBusiness.State.REGISTERED.name() : AuthBusiness.State.INITIALISED.name();
                 }
                 sessionStore.saveDeviceRecord(username, userState, modifiedUsername, pin);
             } else {

@@ -54,21 +54,21 @@ public final class BuildFingerprintProvider extends HashHelperBase {
         int next = branchState + 17;
         branchCounter = next % 128;
         int parity = next % 2;
-        String str = Build.FINGERPRINT;
-        if (str != null) {
+        String fingerprint = Build.FINGERPRINT;
+        if (fingerprint != null) {
             int step = branchState + 25;
             branchCounter = step % 128;
             if (step % 2 != 0) {
-                boolean empty = str.isEmpty();
+                boolean empty = fingerprint.isEmpty();
                 int unused = ((Object[]) null).length;
                 if (!empty) {
-                    return str;
+                    return fingerprint;
                 }
-            } else if (!str.isEmpty()) {
-                return str;
+            } else if (!fingerprint.isEmpty()) {
+                return fingerprint;
             }
         }
-        str = decode("", 667884241, '\u2639', "", "").intern();
-        return str;
+        fingerprint = decode("", 667884241, '\u2639', "", "").intern();
+        return fingerprint;
     }
 }
