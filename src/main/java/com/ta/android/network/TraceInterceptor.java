@@ -136,8 +136,8 @@ public final class TraceInterceptor implements Interceptor {
             BufferedSource source = response.body().source();
             source.request(Long.MAX_VALUE);
 
-            Buffer buffer2 = source.getBuffer();
-            String responseBodyString = buffer2.clone().readString(Charset.forName(decodeString(60, 5, '\ub6fd').intern()));
+            Buffer responseBuffer = source.getBuffer();
+            String responseBodyString = responseBuffer.clone().readString(Charset.forName(decodeString(60, 5, '\ub6fd').intern()));
             event.appendMessage(decodeString(217, 10, (char) 0).intern() + responseBodyString);
 
             if (response.code() != 200) {

@@ -93,18 +93,18 @@ public final class CryptoUtil {
         MonitorEvent event = Monitor.createEvent(Monitor.Tags.TACEC.getTag(), Monitor.Method.GET_CIPHER);
         event.appendMessage(decodeString(9, 20, '\0').intern());
         event.appendMessage(decodeString(0, 9, '\u110d').intern());
-        Cipher localCipher = null;
+        Cipher cipher = null;
         try {
-            localCipher = Cipher.getInstance(decodeString(9, 20, '\0').intern(), decodeString(0, 9, '\u110d').intern());
+            cipher = Cipher.getInstance(decodeString(9, 20, '\0').intern(), decodeString(0, 9, '\u110d').intern());
         } catch (NoSuchAlgorithmException | NoSuchProviderException | NoSuchPaddingException ex) {
             event.appendMessage(ex.getMessage());
             event.fail();
-            return localCipher;
+            return cipher;
         }
         int nextStep = branchCounter + 39;
         branchState = nextStep % 128;
         int nextParity = nextStep % 2;
-        return localCipher;
+        return cipher;
     }
 
     public static String encodeBase64(byte[] data, int flags) {

@@ -349,8 +349,8 @@ public final class DeviceInfo
             ipAddress = "";
 
             while (interfaces.hasNext()) {
-                NetworkInterface nextElement = (NetworkInterface) interfaces.next();
-                Iterator addresses = Collections.list(nextElement.getInetAddresses()).iterator();
+                NetworkInterface networkInterface = (NetworkInterface) interfaces.next();
+                Iterator addresses = Collections.list(networkInterface.getInetAddresses()).iterator();
 
                 // Take the first non-loopback address of each interface.
                 while (addresses.hasNext()) {

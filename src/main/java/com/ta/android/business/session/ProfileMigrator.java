@@ -136,11 +136,11 @@ public final class ProfileMigrator {
       int stepCounter = opIndex + 101;
       opCounter = stepCounter % 128;
       boolean evenStep = stepCounter % 2 == 0;
-      MonitorEvent m;
+      MonitorEvent safeEvent;
       if (evenStep) {
-        m = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.MIGRATE_SAFE);
+        safeEvent = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.MIGRATE_SAFE);
       } else {
-        m = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.MIGRATE_SAFE);
+        safeEvent = Monitor.createEvent(Monitor.Tags.TASAF.getTag(), Monitor.Method.MIGRATE_SAFE);
       }
       try {
         List<String> profiles = (List<String>) this.safeStorage.getValue(CredentialStore.StorageKey.PROFILE_LIST.getName());
@@ -151,12 +151,12 @@ public final class ProfileMigrator {
           int listCounter = opIndex + 113;
           opCounter = listCounter % 128;
           if (listCounter % 2 != 0) {
-            m.appendMessage(decodeString("", 10, 13, false, 184).intern());
+            safeEvent.appendMessage(decodeString("", 10, 13, false, 184).intern());
           } else {
-            m.appendMessage(decodeString("", 84, 65, true, 11790).intern());
+            safeEvent.appendMessage(decodeString("", 84, 65, true, 11790).intern());
           }
 
-          m.fail();
+          safeEvent.fail();
           return false;
         }
 
@@ -168,7 +168,7 @@ public final class ProfileMigrator {
             this.writeProfileFile(profile, new ByteArrayInputStream(Base64.decode(authContent.getBytes(), Base64.DEFAULT)));
             profMap.remove(CredentialStore.ProfileKey.AUTHENT_KEY.getName());
           } else {
-            m.appendMessage(decodeString("", 9, 16, false, 185).intern());
+            safeEvent.appendMessage(decodeString("", 9, 16, false, 185).intern());
           }
 
           this.store.put(CredentialStore.StorageKey.PROFILE.getName() + profile, profMap);
@@ -176,11 +176,11 @@ public final class ProfileMigrator {
 
         this.store.put(CredentialStore.StorageKey.PROFILE_LIST.getName(), profiles);
         this.removeProfileKeys(profiles);
-        m.success();
+        safeEvent.success();
         return false;
       } catch (CryptoException e) {
-        m.appendMessage(e.getMessage());
-        m.fail();
+        safeEvent.appendMessage(e.getMessage());
+        safeEvent.fail();
         throw e;
       }
     } catch (CryptoException e) {

@@ -48,7 +48,7 @@ public abstract class HashHelperBase {
         int next = branchCounter + 93;
         branchState = next % 128;
         boolean even = next % 2 == 0;
-        IOException iOException;
+        IOException failure;
         try {
             if (!even) {
                 final InputStream stream = context.getAssets().open(fileName);
@@ -62,9 +62,9 @@ public abstract class HashHelperBase {
             int unused = 72 / 0;
             return data;
         } catch (IOException e) {
-            iOException = e;
+            failure = e;
         }
-        throw iOException;
+        throw failure;
     }
 
     private static byte[] readStream(final InputStream inputStream) throws IOException {
